@@ -1,0 +1,14 @@
+package at.melvitra.spinnerwheel.library;
+
+/**
+ * Notified after a wheel's current item has changed, with the old and new values.
+ */
+public interface OnWheelChangedListener {
+    /**
+     * Callback method to be invoked when current item changed
+     * @param wheel the wheel view whose state has changed
+     * @param oldValue the old value of current item
+     * @param newValue the new value of current item
+     */
+    void onChanged(AbstractWheel wheel, int oldValue, int newValue);
+}

@@ -1,0 +1,7 @@
+package com.britero.vivaronaldo.core.api;
+
+/**
+ * Has no fields or methods, and ApiModule provides no binding for it.
+ */
+public class AuthManager {
+}

@@ -1,0 +1,7 @@
+package com.britero.vivaronaldo.core.api.model.user;
+
+/**
+ * User information
+ */
+public class User {
+}

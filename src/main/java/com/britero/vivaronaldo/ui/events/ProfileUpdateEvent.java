@@ -1,0 +1,4 @@
+package com.britero.vivaronaldo.ui.events;
+
+public class ProfileUpdateEvent {
+}
