@@ -81,7 +81,7 @@ public class OAuth2Manager {
         // client, converter and interceptor.
         oAuthRestAdapter = new RestAdapter.Builder()
                 .setClient(client)
-                .setEndpoint(Endpoints.newFixedEndpoint("https://app.example/oauth/v2/"))
+                .setEndpoint(Endpoints.newFixedEndpoint(System.getProperty("vivaronaldo.oauth.url", "https://app.example/oauth/v2/")))
                 .setConverter(converter)
                 .setLog(retrofitLog)
                 .setRequestInterceptor(interceptor)
@@ -89,7 +89,7 @@ public class OAuth2Manager {
 
         restAdapter = new RestAdapter.Builder()
                 .setClient(client)
-                .setEndpoint(Endpoints.newFixedEndpoint("https://app.example/api/v2/"))
+                .setEndpoint(Endpoints.newFixedEndpoint(System.getProperty("vivaronaldo.app.url", "https://app.example/api/v2/")))
                 .setConverter(converter)
                 .setLog(retrofitLog)
                 .setRequestInterceptor(interceptor)

@@ -46,7 +46,7 @@ public class ApiModule {
 
     @Provides @Singleton Endpoint provideEndpoint() {
         // Fixed base URL; each service path is resolved against it.
-        return Endpoints.newFixedEndpoint("https://api.example/api/v2/");
+        return Endpoints.newFixedEndpoint(System.getProperty("vivaronaldo.api.url", "https://api.example/api/v2/"));
     }
 
     @Provides @Singleton Client provideClient(Application app, OkHttpClient client) {

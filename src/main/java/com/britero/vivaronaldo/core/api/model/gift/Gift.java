@@ -1,0 +1,7 @@
+package com.britero.vivaronaldo.core.api.model.gift;
+
+/**
+ * A gift of the gift list. No field is read yet.
+ */
+public class Gift {
+}
