@@ -180,7 +180,7 @@ public class GameManager implements Wamp.ConnectionHandler, Wamp.EventHandler {
                 if (accessToken != null) {
                     headers.add(new BasicNameValuePair("Authorization", "Bearer " + accessToken));
 
-                    connection.connect("ws://ws.gameapp.example", this, headers);
+                    connection.connect(System.getProperty("vivaronaldo.ws.url", "ws://ws.gameapp.example"), this, headers);
                 }
             } else if (!currentGame.getStatus().equals("finish") && connection.isConnected()) {
                 disconnect();
