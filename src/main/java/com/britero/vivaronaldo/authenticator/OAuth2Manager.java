@@ -180,10 +180,19 @@ public class OAuth2Manager {
                 });
     }
 
+    /** The refresh token being swapped; the server takes it once, so parallel 401s share one refresh. */
+    private String refreshing;
+
     /**
      * Replaces both stored tokens. Success posts no event.
      */
     public void refreshToken(String token) {
+        synchronized (this) {
+            if (token.equals(refreshing)) {
+                return;
+            }
+            refreshing = token;
+        }
         AuthService client = oAuthRestAdapter.create(AuthService.class);
         client
                 .refresh("refresh_token", token)
@@ -203,7 +212,10 @@ public class OAuth2Manager {
                     @Override
                     public void call(Throwable error) {
                         // Only a server rejection logs out. A network failure keeps the stored
-                        // session.
+                        // session, and a later 401 may try its refresh again.
+                        synchronized (OAuth2Manager.this) {
+                            refreshing = null;
+                        }
                         bus.post(new HideProgressDialogEvent());
                         if (error instanceof RetrofitError && !((RetrofitError) error).isNetworkError()) {
                             // the server rejected the refresh, end the session
@@ -262,7 +274,7 @@ public class OAuth2Manager {
                         // A status of 1 marks success, and data then holds the register token as a
                         // string.
                         if(jsonResponse == null || jsonResponse.getStatus() != 1) {
-                            return null;
+                            return Observable.just(jsonResponse);
                         }
                         return userService
                                 .postRegister(username, password, password, firstName, lastName, jsonResponse.getData().getAsString())
@@ -315,7 +327,7 @@ public class OAuth2Manager {
                     public void call(JsonResponse jsonResponse) {
                         bus.post(new HideProgressDialogEvent());
                         // A null response has no message, so an empty string is sent.
-                        if(jsonResponse == null || jsonResponse.getStatus() == 0) {
+                        if(jsonResponse == null || jsonResponse.getStatus() != 1) {
                             bus.post(new RegisterErrorEvent("generic", jsonResponse == null ? "" : jsonResponse.getErrorMesaage()));
                         }else{
                             bus.post(new LoggedEvent());

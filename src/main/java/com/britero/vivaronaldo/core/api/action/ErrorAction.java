@@ -1,6 +1,8 @@
 package com.britero.vivaronaldo.core.api.action;
 
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.squareup.otto.Bus;
@@ -57,7 +59,13 @@ public class ErrorAction implements Action1<Throwable> {
         }
 
         if (logout) {
-            bus.post(new LogoutEvent());
+            // Some calls report here from their IO thread, and the bus takes posts on the main thread only.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    bus.post(new LogoutEvent());
+                }
+            });
         } else {
             Timber.d(throwable, "Error in api call");
         }
