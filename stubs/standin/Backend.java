@@ -225,6 +225,21 @@ public class Backend {
         matchApi.setResult(new JsonParser().parse(json).getAsJsonObject());
     }
 
+    /** Adds n exclusive posts by the star, older than every other wall post. */
+    public synchronized void addOlderWallPosts(int n) {
+        socialApi.addOlderPosts(n);
+    }
+
+    /** Adds n comments by a user to a wall post, in the app ("app") or on "facebook" / "twitter". */
+    public synchronized void addComments(String post, String service, int userId, int n) {
+        socialApi.addComments(post, service, userId, n);
+    }
+
+    /** The shares recorded so far, as {user, item, message, networks, date}. */
+    public synchronized String shares() {
+        return socialApi.shares().toString();
+    }
+
     // ---- Routing ----
 
     /** Registers a route needing a Bearer token; pattern segments in braces are path parameters. */

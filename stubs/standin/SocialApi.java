@@ -87,7 +87,11 @@ class SocialApi {
             }
             List<JsonObject> list = new ArrayList<>(p.social.get(r.p("service")));
             Collections.reverse(list);
+            // Twitter pages forward from the newest; Facebook pages back from a comment count, as the wall does.
             int start = r.p("start").equals("now") ? 0 : Integer.parseInt(r.p("start"));
+            if (r.p("service").equals("facebook") && !r.p("start").equals("now")) {
+                start = Math.max(0, list.size() - start);
+            }
             return b.obj("comments", b.array(Backend.page(list, start, r.pi("limit"))));
         });
         b.route("POST", "/social/wall/{post}/comment", r -> comment(r, post(r.p("post"), null)));
@@ -313,6 +317,33 @@ class SocialApi {
         p.date = b.stamp();
         posts.add(p);
         return p;
+    }
+
+    /** Operator: n exclusive posts by the star, an hour apart, older than every other post. */
+    void addOlderPosts(int n) {
+        Instant oldest = posts.stream().map(p -> p.date).min(Instant::compareTo).orElse(Instant.now());
+        for (int i = 1; i <= n; i++) {
+            Post p = newPost("social", null);
+            p.date = oldest.minusSeconds(3600L * i);
+            p.highlight = true;
+            p.content = b.obj("socialMediaType", "exclusive", "postBody", "Archive post " + i);
+            p.icon = b.obj("default", b.users.get(1).picture);
+        }
+    }
+
+    /** Operator: n comments "Comment 1".."Comment n" (oldest first) by a user, in the app ("app") or on a network. */
+    void addComments(String id, String service, int userId, int n) {
+        Post p = posts.stream().filter(x -> x.id.equals(id)).findFirst().get();
+        for (int i = 1; i <= n; i++) {
+            JsonObject c = service.equals("app") ? b.obj("user", userId, "message", "Comment " + i, "date", Backend.fmt(Instant.now()))
+                    : b.obj("author", b.users.get(userId).name, "profilePicture", b.users.get(userId).picture, "postBody", "Comment " + i,
+                            "date", Backend.fmt(Instant.now()));
+            (service.equals("app") ? p.comments : p.social.get(service)).add(c);
+        }
+    }
+
+    List<JsonObject> shares() {
+        return shares;
     }
 
     /** A friend's activity on the wall: about a user ("friend") or a cheer entry ("cheer-like", "cheer-comment"). */

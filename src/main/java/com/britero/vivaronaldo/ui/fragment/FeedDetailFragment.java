@@ -600,8 +600,7 @@ public class FeedDetailFragment extends BaseFragment implements PullToRefreshBas
         LinkedHashMap<String, WallPost> items = socialManager.getCachedWallPost();
         post = items.get(cacheId);
 
-        // For facebook, updateSocialItem turns the -1 cursor into numberOfComments here. The
-        // decrement below then applies to that count.
+        // For facebook, updateSocialItem turns the -1 cursor into numberOfComments here.
         updatePost();
 
         // Only the first page after a refresh replaces the list. Later pages append to it.
@@ -616,13 +615,11 @@ public class FeedDetailFragment extends BaseFragment implements PullToRefreshBas
         loadingImage.clearAnimation();
         loadingImage.setVisibility(View.GONE);
 
-        // An empty page leaves the adapter and the cursor as they are. Example: a wall post with
-        // 45 comments and limit 20 asks from 45 on refresh, and this step lowers start to 25.
+        // An empty page leaves the adapter as it is. The cursor moves only in onScroll.
         if (wallPostsComment != null && !wallPostsComment.isEmpty()) {
             feedCommentsAdapter.clear();
             feedCommentsAdapter.addAll(comments);
             feedCommentsAdapter.notifyDataSetChanged();
-            start -= limit;
         }
 
 
@@ -1315,8 +1312,8 @@ public class FeedDetailFragment extends BaseFragment implements PullToRefreshBas
             cheerPost.add("numberOfLikes", new JsonPrimitive(numberOfLikes + (likes ? 1 : -1)));
             likeObservable = eventManager.likeEventEntry(content.get("id").getAsString(), likes);
         } else {
-            boolean likes = post.isUserLikes();
-            post.setUserLikes(!likes);
+            boolean likes = !post.isUserLikes();
+            post.setUserLikes(likes);
             post.setLikes(post.getLikes() + (likes ? 1 : -1));
             likeObservable = socialManager.likeWallPost(post.getId(), likes);
         }
@@ -1480,19 +1477,19 @@ public class FeedDetailFragment extends BaseFragment implements PullToRefreshBas
 
                 if (socialType.equals("twitter")) {
                     if (!TextUtils.isEmpty(social.get("currentUserRetweet").getAsString())) {
-                        social.add("currentUserRetweet", new JsonPrimitive("1"));
+                        social.add("currentUserRetweet", new JsonPrimitive(""));
                         newReTweet = false;
                     } else
-                        social.add("currentUserRetweet", new JsonPrimitive(""));
+                        social.add("currentUserRetweet", new JsonPrimitive("1"));
 
                 } else {
                     if (social.has("twitter")) {
                         JsonObject t = social.get("twitter").getAsJsonObject();
                         if (!TextUtils.isEmpty(t.get("currentUserRetweet").getAsString())) {
-                            t.add("currentUserRetweet", new JsonPrimitive("1"));
+                            t.add("currentUserRetweet", new JsonPrimitive(""));
                             newReTweet = false;
                         } else
-                            t.add("currentUserRetweet", new JsonPrimitive(""));
+                            t.add("currentUserRetweet", new JsonPrimitive("1"));
                     }
                 }
 
