@@ -1,5 +1,6 @@
 // Stand-in for the Facebook SDK 3.x session (Facebook is a sign-in service): it opens at once for the
-// local identity set by the system properties facebook.id, facebook.name, facebook.token, facebook.friends.
+// local identity set by the system properties facebook.id, facebook.name, facebook.token, facebook.friends
+// and facebook.installed.
 package com.facebook;
 
 import android.app.Activity;
@@ -24,7 +25,8 @@ public class Session {
     private SessionState state = SessionState.OPENED;
     private final String accessToken = setting("token");
 
-    /** A setting of the local identity: id, name, token or friends ("id:name" entries, comma-separated). */
+    /** A setting of the local identity: id, name, token, friends ("id:name" entries, comma-separated) or
+     *  installed (the comma-separated ids of the friends who use this app). */
     public static String setting(String name) {
         String id = System.getProperty("facebook.id", "100000000000001");
         switch (name) {
@@ -36,6 +38,8 @@ public class Session {
                 return System.getProperty("facebook.token", "local-facebook-token-" + id);
             case "friends":
                 return System.getProperty("facebook.friends", "100000000000002:First Friend,100000000000003:Second Friend");
+            case "installed":
+                return System.getProperty("facebook.installed", "100000000000002");
             default:
                 throw new IllegalArgumentException(name);
         }

@@ -18,6 +18,7 @@ import com.sromku.simple.fb.listeners.OnPublishListener;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class SimpleFacebook {
@@ -117,7 +118,8 @@ public class SimpleFacebook {
         for (String entry : friendEntries()) {
             String[] parts = entry.split(":", 2);
             String name = parts.length > 1 ? parts[1].trim() : "Friend " + parts[0];
-            friends.add(new Profile(properties, parts[0], name, null, Boolean.FALSE));
+            friends.add(new Profile(properties, parts[0], name, null,
+                    Arrays.asList(Session.setting("installed").split(",")).contains(parts[0])));
         }
         listener.onComplete(friends);
     }

@@ -119,6 +119,26 @@ public class ProfileFragment extends BaseFragment {
     private String star;
     private HashMap<String, Integer> countries;
 
+    // Sends a friend request: the add button of a non-friend, and again after an unfriend.
+    private final View.OnClickListener addFriendClick = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            userManager.addFriend(userId).subscribe(new Action1<Boolean>() {
+                @Override
+                public void call(Boolean result) {
+                    if (result) {
+                        requestSent.setVisibility(View.VISIBLE);
+                        addFriend.setVisibility(View.GONE);
+                        addFriendIcon.setVisibility(View.GONE);
+                        // Clearing the listener after a successful request keeps
+                        // further taps from sending another request.
+                        addFriend.setOnClickListener(null);
+                    }
+                }
+            }, errorAction);
+        }
+    };
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -269,24 +289,7 @@ public class ProfileFragment extends BaseFragment {
 
                 addFriend.setVisibility(View.VISIBLE);
                 addFriendIcon.setVisibility(View.VISIBLE);
-                addFriend.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        userManager.addFriend(userId).subscribe(new Action1<Boolean>() {
-                            @Override
-                            public void call(Boolean result) {
-                                if (result) {
-                                    requestSent.setVisibility(View.VISIBLE);
-                                    addFriend.setVisibility(View.GONE);
-                                    addFriendIcon.setVisibility(View.GONE);
-                                    // Clearing the listener after a successful request keeps
-                                    // further taps from sending another request.
-                                    addFriend.setOnClickListener(null);
-                                }
-                            }
-                        }, errorAction);
-                    }
-                });
+                addFriend.setOnClickListener(addFriendClick);
             }
         }
 
@@ -368,7 +371,9 @@ public class ProfileFragment extends BaseFragment {
                     public void call(Boolean result) {
                         if (result) {
                             user_profile_rm_friend.setVisibility(View.GONE);
+                            user_profile_chat_friend.setVisibility(View.GONE);
                             addFriend.setVisibility(View.VISIBLE);
+                            addFriend.setOnClickListener(addFriendClick);
                             addFriendIcon.setVisibility(View.VISIBLE);
                         } else {
                             Toast.makeText(getActivity(), R.string.GENERIC_ERROR, Toast.LENGTH_LONG).show();

@@ -77,11 +77,6 @@ public class ProfileOptionsFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        // The profile is read once, before any view exists. When it is null, onViewCreated skips
-        // the switch setup and the connect/disconnect visibility, and the layout defaults stay as
-        // they are.
-        me = userManager.getProfile();
     }
 
 
@@ -98,6 +93,11 @@ public class ProfileOptionsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
+
+        // The profile is read each time the view is made, so a return from the details screen
+        // sends what was saved there. When it is null, the switch setup and the connect/disconnect
+        // visibility are skipped, and the layout defaults stay as they are.
+        me = userManager.getProfile();
 
         initDefaultActionBar(rootView, R.string.OPTIONS_LABEL);
         initMenuBar(rootView, "more");
