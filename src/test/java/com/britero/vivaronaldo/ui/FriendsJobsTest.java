@@ -159,7 +159,7 @@ public class FriendsJobsTest extends ScreenTest {
         assertTrue(waitFor(() -> texts(root).contains("Second Friend"), 3000));
         root.findViewWithTag("100000000000002").performClick();
         assertTrue(waitFor(() -> dialogText().contains("1 invites sent."), 3000));
-        assertEquals("Bruno Costa\n", names("user/friend/requests"));
+        assertEquals("Ana Silva\nBruno Costa\n", names("user/friend/requests"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).dismiss();
 
         View invite = null;
@@ -180,7 +180,7 @@ public class FriendsJobsTest extends ScreenTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor rows = new MatrixCursor(projection);
-            rows.addRow(new Object[] {"Carla", "carla@fans.test"});
+            rows.addRow(new Object[] {"David", "david@fans.test"});
             rows.addRow(new Object[] {"Eva Rocha", "eva@example.test"});
             rows.addRow(new Object[] {"Bad", "not-an-address"});
             return rows;
@@ -207,7 +207,7 @@ public class FriendsJobsTest extends ScreenTest {
         TextView done = (TextView) picker.getView().findViewById(R.id.action_done_button);
         assertEquals("Invite (3)", done.getText().toString());
         done.performClick();
-        // Carla gets a friend request, Eva an e-mail; the third is no address.
+        // David gets a friend request, Eva an e-mail; the third is no address.
         assertTrue(waitFor(() -> dialogText().contains("2 invites sent, 1 failed."), 3000));
     }
 
