@@ -3,13 +3,11 @@ package com.britero.vivaronaldo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,14 +23,12 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.britero.vivaronaldo.AppTest;
 import com.britero.vivaronaldo.R;
 import com.britero.vivaronaldo.util.CountryHelper;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.Scanner;
@@ -144,7 +140,7 @@ public class ProfileJobsTest extends ScreenTest {
         Fragment options = tap(more("ana@fans.test", "ana-pass", R.id.more_user_profile).getView().findViewById(R.id.btn_options), 0);
         options.getView().findViewById(R.id.connect_facebook).performClick();
         assertTrue(waitFor(() -> visible(options, R.id.disconnect_facebook), 5000));
-        assertEquals("100000000000001", backendFacebookId());
+        assertTrue(((JsonObject) api("user/profile")).get("facebookConnected").getAsBoolean());
         options.getView().findViewById(R.id.disconnect_facebook).performClick();
         assertTrue(waitFor(() -> visible(options, R.id.connect_facebook), 5000));
         assertFalse(((JsonObject) api("user/profile")).get("facebookConnected").getAsBoolean());
@@ -165,10 +161,6 @@ public class ProfileJobsTest extends ScreenTest {
         options.getView().findViewById(R.id.disconnect_twitter).performClick();
         assertTrue(waitFor(() -> visible(options, R.id.connect_twitter), 5000));
         assertFalse(((JsonObject) api("user/profile")).get("twitterConnected").getAsBoolean());
-    }
-
-    private static String backendFacebookId() throws Exception {
-        return ((JsonObject) api("user/profile")).get("facebookConnected").getAsBoolean() ? System.getProperty("facebook.id", "100000000000001") : null;
     }
 
     @Test
