@@ -370,6 +370,14 @@ public class GameServer {
         }
     }
 
+    /** Another player's pick in the open key moment, as their app sends it. */
+    public void pick(int user, String answer) {
+        synchronized (b) {
+            KeyMoment k = running("open");
+            action(user, b.obj("type", k.type, "answer", answer, "keymoment", k.id));
+        }
+    }
+
     private KeyMoment running(String... states) {
         if (km == null || !Arrays.asList(states).contains(km.state)) {
             throw new IllegalStateException("No key moment is " + String.join(" or ", states));
@@ -434,9 +442,9 @@ public class GameServer {
         }
     }
 
-    /** As the app scores a friend's pick: row <type>_<outcome> (trivia_trivia); two goal_ sides are half right; a credit multiplies a right pick. */
+    /** As the app scores a friend's pick: row <type>_<outcome> (trivia_trivia, poll_poll); two goal_ sides are half right; a credit multiplies a right pick. */
     private int points(KeyMoment k, Action a, String outcome) {
-        JsonObject row = b.matchApi.score(k.type.equals("trivia") ? "trivia_trivia" : k.type + "_" + outcome);
+        JsonObject row = b.matchApi.score(k.type.equals("trivia") || k.type.equals("poll") ? k.type + "_" + k.type : k.type + "_" + outcome);
         boolean right = a.answer.equals(outcome);
         double p = row.get(right ? "correct_value" : "wrong_value").getAsInt();
         if (!right && outcome.startsWith("goal_") && a.answer.startsWith("goal_")) {
@@ -455,6 +463,13 @@ public class GameServer {
             KeyMoment k = running("open", "stopped");
             k.state = "cancelled";
             publish(false, k.id, "cancel_keymoment", user -> b.obj("id", k.id));
+        }
+    }
+
+    /** The operator's goal-in time in seconds (the configuration's goal-in-interval). */
+    public void setGoalInInterval(int seconds) {
+        synchronized (b) {
+            b.data.getAsJsonObject("configuration").addProperty("goal-in-interval", seconds);
         }
     }
 

@@ -45,15 +45,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  * error, [8,"&lt;topic&gt;",event] event on a subscribed topic.</li>
  * </ul>
  * Results and events are read with Jackson into the type given to call or subscribe, ignoring unknown
- * properties. onClose gets CLOSE_BY_CLIENT (54) after disconnect(), for which GameManager does not
- * reconnect; CLOSE_CANNOT_CONNECT (2) when the socket cannot be opened or closes before WELCOME;
+ * properties. onClose gets CLOSE_NORMAL (1) after disconnect(); CLOSE_CANNOT_CONNECT (2) when the socket cannot be opened or closes before WELCOME;
  * CLOSE_CONNECTION_LOST (3) when an open connection ends. Every callback runs on the main thread.
  */
 public class WampConnection implements Wamp {
 
+    public static final int CLOSE_NORMAL = 1;
     public static final int CLOSE_CANNOT_CONNECT = 2;
     public static final int CLOSE_CONNECTION_LOST = 3;
-    public static final int CLOSE_BY_CLIENT = 54;
 
     private static final String TAG = "WampConnection";
     private static final Charset UTF8 = Charset.forName("UTF-8");
@@ -194,7 +193,7 @@ public class WampConnection implements Wamp {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                closing.handler.onClose(CLOSE_BY_CLIENT, "Closed by the client");
+                closing.handler.onClose(CLOSE_NORMAL, "Closed by the client");
             }
         });
     }

@@ -44,6 +44,7 @@ import com.britero.vivaronaldo.game.model.KeyMomentBonus;
 import com.britero.vivaronaldo.game.model.KeyMomentEvent;
 import com.britero.vivaronaldo.game.model.KeyResponse;
 import com.britero.vivaronaldo.ui.MainActivity;
+import com.britero.vivaronaldo.ui.events.CacheLoadedEvent;
 import com.britero.vivaronaldo.ui.events.FragmentChangeEvent;
 import com.britero.vivaronaldo.ui.events.GameInfoUpdateEvent;
 import com.britero.vivaronaldo.ui.events.GameLoadedEvent;
@@ -133,12 +134,7 @@ public class GameManager implements Wamp.ConnectionHandler, Wamp.EventHandler {
 
         currentGame = matchManager.getCurrentGame();
 
-        try {
-            goalInterval = (Integer) genericManager.getConfigurationForToken("goal-in-interval", Integer.class);
-            goalScore = (LiveMatchScore) genericManager.getLiveMatchScoreTable().get("goal_goal");
-        } catch (Exception ex) {
-            Timber.e(ex, "Problem load info from cache.");
-        }
+        onConfigurationLoaded(new CacheLoadedEvent("configuration"));
 
         // Load GoalSlider Button
         goalSlide = (SlidingDrawer) activity.findViewById(R.id.goal_slide);
@@ -229,7 +225,7 @@ public class GameManager implements Wamp.ConnectionHandler, Wamp.EventHandler {
             pingTimer = null;
         }
 
-        if (code != 54) {
+        if (code != WampConnection.CLOSE_NORMAL) {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
@@ -423,6 +419,18 @@ public class GameManager implements Wamp.ConnectionHandler, Wamp.EventHandler {
             connect();
 
         initGoalSlide();
+    }
+
+    @Subscribe
+    public void onConfigurationLoaded(CacheLoadedEvent event) {
+        if ("configuration".equals(event.getType())) {
+            try {
+                goalInterval = (Integer) genericManager.getConfigurationForToken("goal-in-interval", Integer.class);
+                goalScore = (LiveMatchScore) genericManager.getLiveMatchScoreTable().get("goal_goal");
+            } catch (Exception ex) {
+                Timber.e(ex, "Problem load info from cache.");
+            }
+        }
     }
 
     public boolean isFinishOn() {

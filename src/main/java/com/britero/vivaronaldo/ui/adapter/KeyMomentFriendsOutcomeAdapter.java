@@ -72,15 +72,15 @@ public class KeyMomentFriendsOutcomeAdapter extends ArrayAdapter<Friend> {
 
     /**
      * Picks the score entry for the current outcome, which getView uses after finish. For trivia
-     * the key is the type name plus "_trivia". For other types it is the type name plus "_" and
+     * and poll the key is the type name twice, as in "poll_poll". For other types it is the type name plus "_" and
      * the outcome, so outcome "save" gives a key ending in "_save". Call setOutcome and
      * setLiveMatchScoreTable first. With no outcome set, liveMatchScore keeps its previous value.
      */
     public void setFinish(boolean finish) {
         this.finish = finish;
         if(outcome!=null) {
-            if (outcome.getType().equals(KeyMoment.KeyType.TRIVIA)) {
-                liveMatchScore = liveMatchScoreTable.get(outcome.getType().toString() + "_trivia");
+            if (outcome.getType().equals(KeyMoment.KeyType.TRIVIA) || outcome.getType().equals(KeyMoment.KeyType.POLL)) {
+                liveMatchScore = liveMatchScoreTable.get(outcome.getType().toString() + "_" + outcome.getType().toString());
             } else {
                 liveMatchScore = liveMatchScoreTable.get(outcome.getType().toString() + "_" + outcome.getOutcome());
             }

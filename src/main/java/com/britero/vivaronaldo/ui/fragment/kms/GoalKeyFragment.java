@@ -188,11 +188,10 @@ public class GoalKeyFragment extends KeyBaseDialogFragment {
                                 @Override
                                 public void call(JsonResponse jsonResponse) {
                                     bus.post(new HideProgressDialogEvent());
-                                    // The keyboard is closed before onBackPressed leaves this
-                                    // screen.
+                                    // The keyboard is closed before this screen is left.
                                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                                     imm.hideSoftInputFromWindow(message.getWindowToken(), 0);
-                                    getActivity().onBackPressed();
+                                    dismiss();
                                     Toast.makeText(getActivity(), R.string.SHARE_SUCESS_ALERT, Toast.LENGTH_LONG).show();
                                 }
                             }, errorAction);

@@ -1,7 +1,6 @@
 package com.britero.vivaronaldo.ui.fragment.kms;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.v4.app.DialogFragment;
@@ -49,7 +48,6 @@ public class KeyBaseDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // The fragment is registered on every start but unregistered only in onDismiss.
         bus.register(this);
         // getDialog() is null when the fragment is used as a plain embedded fragment, so window
         // setup is skipped then.
@@ -62,11 +60,6 @@ public class KeyBaseDialogFragment extends DialogFragment {
     @Override
     public void onStop() {
         super.onStop();
-    }
-
-    @Override
-    public void onDismiss(final DialogInterface dialog) {
-        super.onDismiss(dialog);
         bus.unregister(this);
     }
 

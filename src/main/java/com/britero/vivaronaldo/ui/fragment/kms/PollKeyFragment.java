@@ -25,6 +25,7 @@ import com.britero.vivaronaldo.R;
 import com.britero.vivaronaldo.core.api.GenericManager;
 import com.britero.vivaronaldo.core.api.MatchManager;
 import com.britero.vivaronaldo.game.GameManager;
+import com.britero.vivaronaldo.game.event.CancelKeyMomentEvent;
 import com.britero.vivaronaldo.game.event.StopKeyMomentEvent;
 import com.britero.vivaronaldo.game.model.KeyMoment;
 import com.britero.vivaronaldo.game.model.TriviaKeyMomentData;
@@ -279,6 +280,11 @@ public class PollKeyFragment extends KeyBaseDialogFragment {
     @Subscribe
     public void onStopKeyMoment(StopKeyMomentEvent event) {
         // Close this dialog
+        dismiss();
+    }
+
+    @Subscribe
+    public void onCancelKeyMoment(CancelKeyMomentEvent event) {
         dismiss();
     }
 }

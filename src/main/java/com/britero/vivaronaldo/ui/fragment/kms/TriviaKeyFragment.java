@@ -27,6 +27,7 @@ import com.britero.vivaronaldo.core.api.GenericManager;
 import com.britero.vivaronaldo.core.api.MatchManager;
 import com.britero.vivaronaldo.core.api.model.common.Answer;
 import com.britero.vivaronaldo.game.GameManager;
+import com.britero.vivaronaldo.game.event.CancelKeyMomentEvent;
 import com.britero.vivaronaldo.game.event.StopKeyMomentEvent;
 import com.britero.vivaronaldo.game.model.KeyMoment;
 import com.britero.vivaronaldo.game.model.TriviaKeyMomentData;
@@ -332,4 +333,8 @@ public class TriviaKeyFragment extends KeyBaseDialogFragment {
         dismiss();
     }
 
+    @Subscribe
+    public void onCancelKeyMoment(CancelKeyMomentEvent event) {
+        dismiss();
+    }
 }
