@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -32,8 +33,6 @@ import com.britero.vivaronaldo.ui.fragment.kms.TriviaKeyFragment;
 import java.time.Duration;
 import java.util.List;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,8 +57,8 @@ public class GameJobsTest extends AppTest {
             d.dismissAllowingStateLoss();
         }
         if (main != null) {
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-            InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+            new Instrumentation().callActivityOnPause(main);
+            new Instrumentation().callActivityOnStop(main);
         }
     }
 
