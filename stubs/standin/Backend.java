@@ -133,7 +133,7 @@ public class Backend {
     }
 
     private Backend(String dataFile) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("standin.port", 0)), 0);
         base = "http://127.0.0.1:" + port();
         String text = new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8);
         data = new JsonParser().parse(text.replace("${base}", base)).getAsJsonObject();
