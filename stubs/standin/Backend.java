@@ -225,6 +225,11 @@ public class Backend {
         matchApi.setResult(new JsonParser().parse(json).getAsJsonObject());
     }
 
+    /** A user sends a chat message to a friend (to "0": the game room), as the app would; the sender counts as online. */
+    public synchronized void chat(String from, String to, String message) {
+        chatApi.send(Integer.parseInt(from), Integer.parseInt(to), message);
+    }
+
     // ---- Routing ----
 
     /** Registers a route needing a Bearer token; pattern segments in braces are path parameters. */

@@ -104,6 +104,11 @@ class ChatApi {
         return b.obj("online", online, "recent", recent);
     }
 
+    void send(int from, int to, String text) {
+        b.users.get(from).lastSeen = System.currentTimeMillis();
+        add(from, to, text, Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS));
+    }
+
     private Object send(Request r) {
         String to = String.valueOf(r.f("response[user_id]")), text = r.f("response[message]");
         User friend = b.user(to);

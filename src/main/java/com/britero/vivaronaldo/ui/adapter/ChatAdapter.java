@@ -196,7 +196,7 @@ public class ChatAdapter extends ArrayAdapter<Friend> implements StickyListHeade
             return TYPE_ITEM_HEADER_FRIENDS;
         } else {
             // Friends with a recent chat go under the recent header, all others under the other header
-            Friend friend = getItem(position);
+            Friend friend = mDisplayedValues.get(position);
             return friend.getRecentChat() != null ? TYPE_ITEM_HEADER_RECENT : TYPE_ITEM_HEADER_OTHER;
         }
     }
@@ -244,11 +244,8 @@ public class ChatAdapter extends ArrayAdapter<Friend> implements StickyListHeade
 
                         if(first_name.startsWith(constraint.toString()) ||
                                 (name.length > 1 && name[1].toLowerCase().startsWith(constraint.toString()))) {
-                            Friend fd = mOriginalValues.get(i);
-                            // Matches go in as new Friend objects built from exactly these fields,
-                            // not as the original instances.
-                            FilteredArrList.add(new Friend(fd.getId(), fd.getName(), fd.getCountry(), fd.getHometown(), fd.getPicture(), fd.getBadges(),
-                                    fd.getFriends(), fd.getGifts(), fd.getMatches(), fd.getTriviaPoints(), fd.isCRFriend()));
+                            // Matches go in as the original instances, keeping their chat and online state.
+                            FilteredArrList.add(mOriginalValues.get(i));
                         }
                     }
 
