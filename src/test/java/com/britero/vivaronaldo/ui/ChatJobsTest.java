@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.britero.vivaronaldo.AppTest;
@@ -37,11 +38,9 @@ public class ChatJobsTest extends AppTest {
     @Test
     public void friendsListShowsOnlineAndUnreadAndRaisesTheBanner() {
         backend.chat("3", "2", "Half-time?");
-        long t0 = System.currentTimeMillis();
         MainActivity main = (MainActivity) loggedIn("ana@fans.test", "ana-pass");
         View banner = main.findViewById(R.id.chat_new_messages);
         assertTrue(waitFor(() -> banner.getVisibility() == View.VISIBLE, 5000));
-        System.out.println("T " + (System.currentTimeMillis() - t0));
         main.findViewById(R.id.action_bar_chat).performClick();
         assertTrue(waitFor(() -> rows(main).contains("online"), 5000));
         assertEquals("Carla Mendes 1 h0\nBruno Costa 1 online h0\nCristiano Ronaldo h1\n", rows(main));
@@ -52,6 +51,55 @@ public class ChatJobsTest extends AppTest {
         search.setText("cri");
         assertTrue(waitFor(() -> rows(main).startsWith("Cristiano"), 5000));
         assertEquals("Cristiano Ronaldo h1\n", rows(main));
-        System.out.println("PLAYED " + shadowOf(main.soundPool).wasResourcePlayed(R.raw.chat_mensagens));
+        assertTrue(shadowOf(main.soundPool).wasResourcePlayed(R.raw.chat_mensagens));
+    }
+
+    /** Opens the chat menu and taps the friend's row. */
+    static void openChatWith(Activity main, String name) {
+        main.findViewById(R.id.action_bar_chat).performClick();
+        assertTrue(waitFor(() -> rows(main).contains(name), 5000));
+        ListView list = ((StickyListHeadersListView) main.findViewById(R.id.chat_friends_list)).getWrappedList();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).startsWith(name)) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                return;
+            }
+        }
+    }
+
+    static void send(Activity main, String text) {
+        ((TextView) main.findViewById(R.id.chat_user_message)).setText(text);
+        main.findViewById(R.id.chat_send).performClick();
+    }
+
+    @Test
+    public void chatWithAFriendShowsHistorySendsAndReceivesByPolling() {
+        Activity main = loggedIn("ana@fans.test", "ana-pass");
+        openChatWith(main, "Carla Mendes");
+        View content = main.findViewById(R.id.content_frame);
+        assertTrue(waitFor(() -> texts(content).contains("Ana, did you make your predictions?"), 5000));
+        send(main, "Yes, a draw");
+        assertTrue(waitFor(() -> texts(content).contains("Yes, a draw"), 1000));
+        backend.chat("4", "2", "Good luck");
+        // The poll replaces the list with the server's: both arrive only if the sent one was stored.
+        assertTrue(waitFor(() -> texts(content).contains("Good luck\n"), 25000));
+        assertTrue(texts(content).contains("Yes, a draw"));
+    }
+
+    @Test
+    public void gameChatRoomShowsAllSendsPollsAndOpensAProfile() {
+        Activity main = loggedIn("ana@fans.test", "ana-pass");
+        main.findViewById(R.id.action_bar_chat).performClick();
+        main.findViewById(R.id.chat_all).performClick();
+        View menu = main.findViewById(R.id.chat_menu_frame);
+        assertTrue(waitFor(() -> texts(menu).contains("Bruno Costa\nCome on Real!"), 5000));
+        send(main, "Hala Madrid");
+        backend.chat("4", "0", "Vamos!");
+        assertTrue(waitFor(() -> texts(menu).contains("Carla Mendes\nVamos!"), 25000));
+        assertTrue(texts(menu).contains("Hala Madrid"));
+        ListView list = (ListView) menu.findViewById(R.id.chat_user_messages);
+        list.getChildAt(0).findViewById(R.id.chat_user_image).performClick();
+        View content = main.findViewById(R.id.content_frame);
+        assertTrue(waitFor(() -> texts(content).contains("Bruno Costa"), 5000));
     }
 }

@@ -94,7 +94,7 @@ public class ChatAllFragment extends BaseFragment implements Observer<ArrayList<
         });
 
         // reload the chat messages periodically while the fragment is alive
-        Observable<ArrayList<ChatMessage>> ob = Observable.timer(0, 20000, TimeUnit.SECONDS, Schedulers.newThread()).
+        Observable<ArrayList<ChatMessage>> ob = Observable.timer(0, 20, TimeUnit.SECONDS, Schedulers.newThread()).
                 flatMap(new Func1<Long, Observable<ArrayList<ChatMessage>>>() {
                     @Override public Observable<ArrayList<ChatMessage>> call(Long aLong) {
                         // Each tick loads up to 100 messages keyed from "now". The initial delay
