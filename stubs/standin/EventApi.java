@@ -115,7 +115,7 @@ class EventApi {
         b.route("POST", "/event/flag/{entry}", r -> {
             Entry n = entry(r.p("entry"));
             String reason = String.valueOf(r.f("reason"));
-            if (n == null || n.user == r.user.id || !reason.equals("offensive") && !reason.equals("inappropriate")) {
+            if (n == null || n.user == r.user.id || !reason.equals("off-topic") && !reason.equals("inappropriate")) {
                 return Backend.fail(1, "This entry can't be flagged");
             }
             n.flags.add(r.user.id);

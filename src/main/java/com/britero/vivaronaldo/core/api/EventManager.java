@@ -277,8 +277,8 @@ public class EventManager {
     }
 
     /**
-     * Fetches one entry and stores it as a one-element list in the trending slot, replacing any
-     * list cached there. Afterwards getCachedCheerEventEntry(entry_id, "trending", false) finds
+     * Fetches one entry and stores it in the trending slot, in place of its cached copy or after
+     * the cached entries. Afterwards getCachedCheerEventEntry(entry_id, "trending", false) finds
      * it.
      */
     public Observable<CheerEventEntry> getCheerEventEntry(final int entry_id) {
@@ -291,8 +291,12 @@ public class EventManager {
                         Type typeToken = new TypeToken<ArrayList<CheerEventEntry>>() {
                         }.getType();
                         CheerEventEntry parsedEventEntry = gson.fromJson(jsonResponse.getData().getAsJsonObject(), CheerEventEntry.class);
-                        ArrayList<CheerEventEntry> currentEventEntries = new ArrayList<>();
-                        currentEventEntries.add(parsedEventEntry);
+                        ArrayList<CheerEventEntry> currentEventEntries = getCachedCheerEventEntries("trending");
+                        CheerEventEntry cached = getCachedCheerEventEntry(entry_id, "trending", false);
+                        if (cached != null)
+                            currentEventEntries.set(currentEventEntries.indexOf(cached), parsedEventEntry);
+                        else
+                            currentEventEntries.add(parsedEventEntry);
                         dataCache.addEntryWithType("vr_cheer_event_entries_trending", currentEventEntries, typeToken);
                         return parsedEventEntry;
                     }

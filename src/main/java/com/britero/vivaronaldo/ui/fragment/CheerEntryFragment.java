@@ -229,14 +229,14 @@ public class CheerEntryFragment extends BaseFragment implements PullToRefreshBas
                     @Override
                     public void onClick(View v) {
                         // The two dialog buttons act as the two flag reasons: the positive one
-                        // sends "offensive" and the negative one sends "inappropriate".
+                        // sends "off-topic" and the negative one sends "inappropriate".
                         AlertDialogFragment alertDialog = AlertDialogFragment.newInstance(
                                 R.string.FLAG_TITLE,
                                 R.string.GENERIC_CONFIRM,
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        eventManager.flagEntry(String.valueOf(entry.getId()), "offensive").subscribe(new Action1<JsonResponse>() {
+                                        eventManager.flagEntry(String.valueOf(entry.getId()), "off-topic").subscribe(new Action1<JsonResponse>() {
                                             @Override
                                             public void call(JsonResponse jsonResponse) {
                                                 if (jsonResponse.getStatus() == 1) {
@@ -567,7 +567,7 @@ public class CheerEntryFragment extends BaseFragment implements PullToRefreshBas
         final CheerPost post = entry.getPost();
         final boolean likes = post.isUserLikes();
 
-        post.setNumberOfLikes(post.getNumberOfLikes() + 1);
+        post.setNumberOfLikes(post.getNumberOfLikes() + (likes ? -1 : 1));
 
         // Send like
         Observable<JsonResponse> likeObservable = eventManager.likeEventEntry(String.valueOf(entry.getId()), !likes);

@@ -1,0 +1,163 @@
+package com.britero.vivaronaldo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.PopupWindow;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.britero.vivaronaldo.AppTest;
+import com.britero.vivaronaldo.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class CheerJobsTest extends AppTest {
+
+    /** The entry ids of the grid on the pager's current page, in order. */
+    static String grid(Activity main) {
+        ViewPager pager = (ViewPager) main.findViewById(R.id.cheerPager);
+        if (pager == null || pager.getAdapter() == null) {
+            return "";
+        }
+        Fragment page = (Fragment) ((FragmentStatePagerAdapter) pager.getAdapter()).instantiateItem(pager, pager.getCurrentItem());
+        View root = page.getView();
+        if (root == null) {
+            return "";
+        }
+        ViewGroup grid = (ViewGroup) ((com.handmark.pulltorefresh.library.PullToRefreshGridView) root.findViewById(R.id.event_list)).getRefreshableView();
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            Object tag = grid.getChildAt(i).getTag();
+            if (tag != null) {
+                out.append(tag).append(' ');
+            }
+        }
+        return out.toString().trim();
+    }
+
+    /** From the start: logged in, the cheer tab, its first grid loaded. */
+    Activity cheer(String email, String password) {
+        Activity main = loggedIn(email, password);
+        main.findViewById(R.id.menu_cheer_button).performClick();
+        assertTrue(waitFor(() -> !grid(main).isEmpty(), 5000));
+        return main;
+    }
+
+    /** Taps the grid item of an entry on the current page and waits for its screen. */
+    static void open(Activity main, int entry) {
+        ViewPager pager = (ViewPager) main.findViewById(R.id.cheerPager);
+        View root = ((Fragment) ((FragmentStatePagerAdapter) pager.getAdapter()).instantiateItem(pager, pager.getCurrentItem())).getView();
+        root.findViewWithTag(entry).performClick();
+        assertTrue(waitFor(() -> main.findViewById(R.id.cheer_item_like_count) != null, 5000));
+    }
+
+    static String shown(Activity main) {
+        return texts(main.findViewById(R.id.content_frame));
+    }
+
+    static AlertDialog dialog() {
+        settle(300);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void browseTheContestByFilterWithTheInfoPopup() {
+        Activity main = cheer("ana@fans.test", "ana-pass");
+        View info = main.findViewById(R.id.pop_up);
+        assertTrue(shown(main).contains("Final cheer\nSend your best photo cheering for the final."));
+        assertEquals("4 3 2", grid(main));
+        main.findViewById(R.id.pop_up_button).performClick();
+        assertTrue(waitFor(() -> info.getVisibility() == View.INVISIBLE, 3000));
+        main.findViewById(R.id.action_bar_cheer_filter).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.cheer_filter_top).performClick();
+        assertTrue(waitFor(() -> grid(main).equals("2 3 4"), 5000));
+        popup.getContentView().findViewById(R.id.cheer_filter_me).performClick();
+        main.findViewById(R.id.liked_filter).performClick();
+        assertTrue(waitFor(() -> grid(main).equals("3 2"), 5000));
+        main.findViewById(R.id.cheer_info).performClick();
+        assertTrue(waitFor(() -> info.getVisibility() == View.VISIBLE, 3000));
+    }
+
+    @Test
+    public void anEntryShowsItsCommentsAndTakesOne() {
+        Activity main = cheer("ana@fans.test", "ana-pass");
+        open(main, 2);
+        assertTrue(shown(main).contains("Bruno Costa"));
+        assertTrue(shown(main).contains("Ready for the final"));
+        ((TextView) main.findViewById(R.id.cheer_user_comment)).setText("Great photo");
+        main.findViewById(R.id.cheer_user_comment_send).performClick();
+        assertTrue(waitFor(() -> shown(main).contains("Great photo"), 5000));
+        main.onBackPressed();
+        assertTrue(waitFor(() -> !grid(main).isEmpty(), 5000));
+        open(main, 2);
+        // Loaded again from the server.
+        assertTrue(waitFor(() -> shown(main).contains("Ana Silva\nGreat photo"), 5000));
+    }
+
+    @Test
+    public void likeAndUnlikeMoveTheCountOneWayEachAndShareGivesTheLink() {
+        Activity main = cheer("ana@fans.test", "ana-pass");
+        open(main, 4);
+        TextView count = (TextView) main.findViewById(R.id.cheer_item_like_count);
+        for (String expected : new String[] {"1", "0", "1"}) {
+            main.findViewById(R.id.cheer_item_like_area).performClick();
+            assertEquals(expected, count.getText().toString());
+            settle(500);
+        }
+        main.findViewById(R.id.cheer_item_wall_share).performClick();
+        assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 5000));
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("cheer/4"));
+        // The server counts the like once: it ranks first among the contest's top.
+        main.onBackPressed();
+        main.findViewById(R.id.action_bar_cheer_filter).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.cheer_filter_top).performClick();
+        assertTrue(waitFor(() -> grid(main).equals("2 3 4"), 5000));
+    }
+
+    @Test
+    public void flagOthersEntryForBothReasonsAndRemoveOnesOwn() {
+        Activity main = cheer("bruno@fans.test", "bruno-pass");
+        open(main, 3);
+        for (int button : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
+            main.findViewById(R.id.action_bar_flag).performClick();
+            dialog().getButton(button).performClick();
+            assertTrue(waitFor(() -> "Thanks for reporting.".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            ShadowToast.reset();
+        }
+        main.onBackPressed();
+        assertTrue(waitFor(() -> !grid(main).isEmpty(), 5000));
+        open(main, 2);
+        assertEquals(View.GONE, main.findViewById(R.id.action_bar_flag).getVisibility());
+        main.findViewById(R.id.action_bar_remove).performClick();
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> main.findViewById(R.id.cheer_item_like_count) == null, 5000));
+        assertTrue(waitFor(() -> grid(main).equals("4 3"), 5000));
+    }
+
+    @Test
+    public void pastContestsListTheirTopEntries() {
+        Activity main = cheer("ana@fans.test", "ana-pass");
+        main.findViewById(R.id.older_events).performClick();
+        assertTrue(waitFor(() -> main.findViewById(R.id.event_view) != null, 5000));
+        assertTrue(shown(main).contains("Show us how you cheered the derby."));
+        main.findViewById(R.id.event_view).performClick();
+        assertTrue(waitFor(() -> main.findViewById(R.id.content_frame).findViewWithTag(1) != null, 5000));
+        main.findViewById(R.id.content_frame).findViewWithTag(1).performClick();
+        assertTrue(waitFor(() -> shown(main).contains("Derby day!"), 5000));
+    }
+}
