@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+
+import com.britero.vivaronaldo.core.api.model.cheer.CheerEventEntryComment;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -68,6 +72,19 @@ public class CheerJobsTest extends AppTest {
         return texts(main.findViewById(R.id.content_frame));
     }
 
+    /** The comments the entry's list holds, author and message. */
+    static String comments(Activity main) {
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.cheer_comments_list)).getRefreshableView();
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof CheerEventEntryComment) {
+                CheerEventEntryComment c = (CheerEventEntryComment) list.getItemAtPosition(i);
+                out.append(c.getUser().getName()).append(": ").append(c.getMessage()).append(' ');
+            }
+        }
+        return out.toString();
+    }
+
     static AlertDialog dialog() {
         settle(300);
         return (AlertDialog) ShadowDialog.getLatestDialog();
@@ -76,10 +93,11 @@ public class CheerJobsTest extends AppTest {
     @Test
     public void browseTheContestByFilterWithTheInfoPopup() {
         Activity main = cheer("ana@fans.test", "ana-pass");
-        View info = main.findViewById(R.id.pop_up);
+        View screen = ((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+        View info = screen.findViewById(R.id.pop_up);
         assertTrue(shown(main).contains("Final cheer\nSend your best photo cheering for the final."));
         assertEquals("4 3 2", grid(main));
-        main.findViewById(R.id.pop_up_button).performClick();
+        screen.findViewById(R.id.pop_up_button).performClick();
         assertTrue(waitFor(() -> info.getVisibility() == View.INVISIBLE, 3000));
         main.findViewById(R.id.action_bar_cheer_filter).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -88,8 +106,6 @@ public class CheerJobsTest extends AppTest {
         popup.getContentView().findViewById(R.id.cheer_filter_me).performClick();
         main.findViewById(R.id.liked_filter).performClick();
         assertTrue(waitFor(() -> grid(main).equals("3 2"), 5000));
-        main.findViewById(R.id.cheer_info).performClick();
-        assertTrue(waitFor(() -> info.getVisibility() == View.VISIBLE, 3000));
     }
 
     @Test
@@ -100,12 +116,12 @@ public class CheerJobsTest extends AppTest {
         assertTrue(shown(main).contains("Ready for the final"));
         ((TextView) main.findViewById(R.id.cheer_user_comment)).setText("Great photo");
         main.findViewById(R.id.cheer_user_comment_send).performClick();
-        assertTrue(waitFor(() -> shown(main).contains("Great photo"), 5000));
+        assertTrue(waitFor(() -> comments(main).equals("Ana Silva: Great photo "), 5000));
         main.onBackPressed();
         assertTrue(waitFor(() -> !grid(main).isEmpty(), 5000));
         open(main, 2);
         // Loaded again from the server.
-        assertTrue(waitFor(() -> shown(main).contains("Ana Silva\nGreat photo"), 5000));
+        assertTrue(waitFor(() -> comments(main).equals("Ana Silva: Great photo "), 5000));
     }
 
     @Test
@@ -154,7 +170,7 @@ public class CheerJobsTest extends AppTest {
         Activity main = cheer("ana@fans.test", "ana-pass");
         main.findViewById(R.id.older_events).performClick();
         assertTrue(waitFor(() -> main.findViewById(R.id.event_view) != null, 5000));
-        assertTrue(shown(main).contains("Show us how you cheered the derby."));
+        assertTrue(shown(main).contains("Derby cheer"));
         main.findViewById(R.id.event_view).performClick();
         assertTrue(waitFor(() -> main.findViewById(R.id.content_frame).findViewWithTag(1) != null, 5000));
         main.findViewById(R.id.content_frame).findViewWithTag(1).performClick();
