@@ -474,7 +474,7 @@ public class MainActivity extends LoggedActivity {
         Profile profile = userManager.getProfile();
         if(gameInfo.getCarts() != profile.getCarts()) {
             profile.setCarts(gameInfo.getCarts());
-            bus.post(new ProfileUpdateEvent());
+            userManager.storeUserProfile(profile);
         }
     }
 

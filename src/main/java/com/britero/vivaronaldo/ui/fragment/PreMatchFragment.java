@@ -1324,10 +1324,9 @@ public class PreMatchFragment extends BaseFragment implements Observer<KnowRonal
 			try {
 				Method method = myGameInfo.getPrematch().getClass().getMethod(methodName);
 				Boolean value = (Boolean)method.invoke(myGameInfo.getPrematch());
-				// Only the "Cr" part is rewritten; the camel case is kept. For example,
-				// "outcomeCr" becomes "prematch[outcome_cr]" and "leftFootCr" becomes
-				// "prematch[leftFoot_cr]".
-				fields.put("prematch[" + tag.replace("Cr", "_cr") + "]", value.toString());
+				// The camel case becomes the model's JSON key: "leftFootCr" becomes
+				// "prematch[left_foot_cr]".
+				fields.put("prematch[" + tag.replaceAll("([A-Z])", "_$1").toLowerCase() + "]", value.toString());
 			} catch (NoSuchMethodException e) {
 				Timber.e(e,"Saving Prematch");
 			} catch (InvocationTargetException e) {

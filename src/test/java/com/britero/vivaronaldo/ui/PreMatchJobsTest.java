@@ -1,0 +1,130 @@
+package com.britero.vivaronaldo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.britero.vivaronaldo.AppTest;
+import com.britero.vivaronaldo.R;
+import com.britero.vivaronaldo.ui.fragment.PreMatchFragment;
+
+import org.junit.Test;
+
+public class PreMatchJobsTest extends AppTest {
+
+    private FragmentActivity main;
+
+    private PreMatchFragment openPreMatch(String email, String password) {
+        main = (FragmentActivity) loggedIn(email, password);
+        waitFor(() -> main.findViewById(R.id.menu_play_button) != null, 3000);
+        main.findViewById(R.id.menu_play_button).performClick();
+        waitFor(() -> prematch() != null && prematch().getView() != null, 5000);
+        settle(500);
+        return prematch();
+    }
+
+    private PreMatchFragment prematch() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PreMatchFragment) {
+                return (PreMatchFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the picker of a guess button, lets act work on it, and waits for the saved answer to show. */
+    private void pick(int guess, java.util.function.Consumer<View> act, int bet, String shown) {
+        prematch().getView().findViewById(guess).performClick();
+        settle(300);
+        View picker = main.findViewById(R.id.layout_fragment);
+        act.accept(picker);
+        assertTrue(text(bet) + " instead of " + shown, waitFor(() -> text(bet).equals(shown), 5000));
+    }
+
+    private String text(int id) {
+        return ((TextView) prematch().getView().findViewById(id)).getText().toString();
+    }
+
+    private static void wheel(View picker, int id, int value) {
+        ((at.melvitra.spinnerwheel.library.AbstractWheel) picker.findViewById(id)).setCurrentItem(value);
+    }
+
+    @Test
+    public void predictionsAreSavedAndShownAgain() {
+        openPreMatch("ana@fans.test", "ana-pass");
+        pick(R.id.prematch_outcome_guess, v -> v.findViewById(R.id.firstOptionLayout).performClick(), R.id.prematch_outcome_bet, "We will win");
+        pick(R.id.prematch_final_result_guess, v -> {
+            wheel(v, R.id.home_score_wheel, 1);
+            wheel(v, R.id.away_score_wheel, 3);
+            v.findViewById(R.id.action_done_button).performClick();
+        }, R.id.prematch_final_result_bet, "1 - 3");
+        pick(R.id.prematch_half_time_result_guess, v -> {
+            wheel(v, R.id.away_score_wheel, 2);
+            v.findViewById(R.id.action_done_button).performClick();
+        }, R.id.prematch_half_time_result_bet, "0 - 2");
+        pick(R.id.prematch_goals_guess, v -> {
+            wheel(v, R.id.goals_wheel, 2);
+            v.findViewById(R.id.action_done_button).performClick();
+        }, R.id.prematch_goals_bet, "2");
+        pick(R.id.prematch_assists_guess, v -> {
+            wheel(v, R.id.assists_wheel, 1);
+            v.findViewById(R.id.action_done_button).performClick();
+        }, R.id.prematch_assists_bet, "1");
+        pick(R.id.prematch_total_shots_guess, v -> v.findViewById(R.id.secondOptionLayout).performClick(), R.id.prematch_total_shots_bet, "4-6");
+        pick(R.id.prematch_target_shots_guess, v -> v.findViewById(R.id.fourOptionLayout).performClick(), R.id.prematch_target_shots_bet, "7+");
+        prematch().getView().findViewById(R.id.prematch_header_toggle).performClick();
+        assertTrue(waitFor(() -> text(R.id.prematch_header_bet).equals("Will score"), 5000));
+        prematch().getView().findViewById(R.id.prematch_header_toggle).performClick();
+        assertTrue(waitFor(() -> text(R.id.prematch_header_bet).equals("Will not score"), 5000));
+        com.google.gson.JsonObject pre = serverData("match/game").getAsJsonObject().getAsJsonObject("prematch");
+        assertEquals(3, pre.getAsJsonObject("final_result").get("away").getAsInt());
+        assertEquals("7+", pre.get("target_shots").getAsString());
+        assertEquals(false, pre.get("header").getAsBoolean());
+    }
+
+    private int serverCarts() {
+        return serverData("match/game").getAsJsonObject().get("carts").getAsInt();
+    }
+
+    @Test
+    public void cartsAreSpentAndTakenBackOnASection() {
+        openPreMatch("ana@fans.test", "ana-pass");
+        pick(R.id.prematch_outcome_guess, v -> v.findViewById(R.id.secondOptionLayout).performClick(), R.id.prematch_outcome_bet, "We will draw");
+        View screen = prematch().getView();
+        int carts = serverCarts();
+        screen.findViewById(R.id.our_team_cr).performClick();
+        for (int cr : new int[] {R.id.prematch_outcome_cr, R.id.prematch_final_result_cr, R.id.prematch_half_time_result_cr}) {
+            int left = serverCarts() - 1;
+            screen.findViewById(cr).performClick();
+            assertTrue(waitFor(() -> serverCarts() == left, 5000));
+            settle(200);
+        }
+        TextView shownCarts = (TextView) main.findViewById(R.id.txt_cr_points);
+        assertTrue(shownCarts.getText().toString(), waitFor(() -> shownCarts.getText().toString().equals("" + (carts - 3)), 3000));
+        screen.findViewById(R.id.prematch_final_result_cr).performClick();
+        assertTrue(waitFor(() -> serverCarts() == carts - 2, 5000));
+        com.google.gson.JsonObject pre = serverData("match/game").getAsJsonObject().getAsJsonObject("prematch");
+        assertEquals(true, pre.get("half_time_result_cr").getAsBoolean());
+        assertEquals(false, pre.get("final_result_cr").getAsBoolean());
+        screen.findViewById(R.id.our_team_cr_done).performClick();
+        settle(300);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.prematch_half_time_result_bet_cr).getVisibility());
+    }
+
+    @Test
+    public void withNoCartsLeftTheNotEnoughAlertShows() {
+        openPreMatch("carla@fans.test", "carla-pass");
+        pick(R.id.prematch_goals_guess, v -> v.findViewById(R.id.action_done_button).performClick(), R.id.prematch_goals_bet, "0");
+        prematch().getView().findViewById(R.id.my_performance_cr).performClick();
+        prematch().getView().findViewById(R.id.prematch_goals_cr).performClick();
+        settle(300);
+        android.support.v4.app.DialogFragment alert = (android.support.v4.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_alert");
+        assertTrue(texts(alert.getDialog().getWindow().getDecorView()).contains("You have no CR cards left"));
+        assertEquals(false, prematch().getView().findViewById(R.id.prematch_goals_cr).isSelected());
+    }
+}
