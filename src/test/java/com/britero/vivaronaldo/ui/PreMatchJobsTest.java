@@ -127,4 +127,19 @@ public class PreMatchJobsTest extends AppTest {
         assertTrue(texts(alert.getDialog().getWindow().getDecorView()).contains("You have no CR cards left"));
         assertEquals(false, prematch().getView().findViewById(R.id.prematch_goals_cr).isSelected());
     }
+
+    @Test
+    public void theAdversaryIsChosenInTheChatList() {
+        openPreMatch("ana@fans.test", "ana-pass");
+        prematch().getView().findViewById(R.id.prematch_adversary_choose).performClick();
+        android.widget.ListView list = ((se.emilsjolander.stickylistheaders.StickyListHeadersListView) main.findViewById(R.id.chat_friends_list)).getWrappedList();
+        assertTrue(waitFor(() -> list.getCount() > 0, 3000));
+        for (int i = 0; i < list.getCount(); i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).contains("Bruno Costa")) {
+                list.performItemClick(null, i, list.getItemIdAtPosition(i));
+            }
+        }
+        assertTrue(waitFor(() -> text(R.id.prematch_adversary_name).equals("Bruno Costa"), 5000));
+        assertEquals("3", serverData("match/game").getAsJsonObject().get("adversary").getAsString());
+    }
 }

@@ -259,7 +259,7 @@ public class ChatFriendsFragment extends BaseFragment implements Observer<ChatSt
             List<Friend> out = new ArrayList<Friend>();
             for(Friend f : friends) {
                 // In selection mode only friends whose id differs from star are kept.
-                if(star != null && !f.getId().equals(star)) {
+                if(star == null || !f.getId().equals(star)) {
                     out.add(f);
                 }
             }
