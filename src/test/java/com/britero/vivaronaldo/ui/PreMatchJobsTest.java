@@ -54,9 +54,8 @@ public class PreMatchJobsTest extends AppTest {
         ((at.melvitra.spinnerwheel.library.AbstractWheel) picker.findViewById(id)).setCurrentItem(value);
     }
 
-    @Test
-    public void predictionsAreSavedAndShownAgain() {
-        openPreMatch("ana@fans.test", "ana-pass");
+    /** The seven predictions made through pickers: wheels and option lists. */
+    private void pickAll() {
         pick(R.id.prematch_outcome_guess, v -> v.findViewById(R.id.firstOptionLayout).performClick(), R.id.prematch_outcome_bet, "We will win");
         pick(R.id.prematch_final_result_guess, v -> {
             wheel(v, R.id.home_score_wheel, 1);
@@ -77,6 +76,12 @@ public class PreMatchJobsTest extends AppTest {
         }, R.id.prematch_assists_bet, "1");
         pick(R.id.prematch_total_shots_guess, v -> v.findViewById(R.id.secondOptionLayout).performClick(), R.id.prematch_total_shots_bet, "4-6");
         pick(R.id.prematch_target_shots_guess, v -> v.findViewById(R.id.fourOptionLayout).performClick(), R.id.prematch_target_shots_bet, "7+");
+    }
+
+    @Test
+    public void predictionsAreSavedAndShownAgain() {
+        openPreMatch("ana@fans.test", "ana-pass");
+        pickAll();
         prematch().getView().findViewById(R.id.prematch_header_toggle).performClick();
         assertTrue(waitFor(() -> text(R.id.prematch_header_bet).equals("Will score"), 5000));
         prematch().getView().findViewById(R.id.prematch_header_toggle).performClick();
@@ -141,5 +146,25 @@ public class PreMatchJobsTest extends AppTest {
         }
         assertTrue(waitFor(() -> text(R.id.prematch_adversary_name).equals("Bruno Costa"), 5000));
         assertEquals("3", serverData("match/game").getAsJsonObject().get("adversary").getAsString());
+    }
+
+    private android.app.AlertDialog alert() {
+        android.support.v4.app.DialogFragment alert = (android.support.v4.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_alert");
+        return alert == null ? null : (android.app.AlertDialog) alert.getDialog();
+    }
+
+    @Test
+    public void allTwelvePredictionsOfferTheCompletionShare() {
+        openPreMatch("carla@fans.test", "carla-pass");
+        pickAll();
+        for (int toggle : new int[] {R.id.prematch_freekick_toggle, R.id.prematch_penalty_toggle, R.id.prematch_left_foot_toggle,
+                R.id.prematch_right_foot_toggle, R.id.prematch_header_toggle}) {
+            assertTrue(alert() == null);
+            prematch().getView().findViewById(toggle).performClick();
+            settle(400);
+        }
+        assertTrue(waitFor(() -> alert() != null && texts(alert().getWindow().getDecorView()).contains("Your predictions are saved."), 3000));
+        alert().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> "Shared!".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())), 5000));
     }
 }
