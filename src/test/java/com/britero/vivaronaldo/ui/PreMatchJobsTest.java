@@ -167,4 +167,35 @@ public class PreMatchJobsTest extends AppTest {
         alert().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> "Shared!".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())), 5000));
     }
+
+    @Test
+    public void afterKickOffTheResultsAreScoredAgainstTheAdversary() {
+        openPreMatch("ana@fans.test", "ana-pass");
+        pick(R.id.prematch_outcome_guess, v -> v.findViewById(R.id.firstOptionLayout).performClick(), R.id.prematch_outcome_bet, "We will win");
+        pick(R.id.prematch_final_result_guess, v -> {
+            wheel(v, R.id.away_score_wheel, 2);
+            v.findViewById(R.id.action_done_button).performClick();
+        }, R.id.prematch_final_result_bet, "0 - 2");
+        pick(R.id.prematch_goals_guess, v -> v.findViewById(R.id.action_done_button).performClick(), R.id.prematch_goals_bet, "0");
+        prematch().getView().findViewById(R.id.our_team_cr).performClick();
+        prematch().getView().findViewById(R.id.prematch_outcome_cr).performClick();
+        prematch().getView().findViewById(R.id.prematch_adversary_choose).performClick();
+        android.widget.ListView list = ((se.emilsjolander.stickylistheaders.StickyListHeadersListView) main.findViewById(R.id.chat_friends_list)).getWrappedList();
+        assertTrue(waitFor(() -> list.getCount() > 0, 3000));
+        list.performItemClick(null, 0, list.getItemIdAtPosition(0));
+        assertTrue(waitFor(() -> serverData("match/game").getAsJsonObject().getAsJsonObject("prematch").has("outcome_cr")
+                && !text(R.id.prematch_adversary_name).isEmpty(), 5000));
+        backend.scoreGoal(false);
+        backend.scoreGoal(false);
+        backend.setResult("{\"goals\":2}");
+        backend.setGameStatus("finish");
+        main.findViewById(R.id.menu_feed_button).performClick();
+        settle(1500);
+        main.findViewById(R.id.menu_play_button).performClick();
+        assertTrue(waitFor(() -> main.findViewById(R.id.prematch_user_points) != null
+                && "90 pts".equals(((TextView) main.findViewById(R.id.prematch_user_points)).getText().toString()), 8000));
+        assertEquals("Bruno", ((TextView) main.findViewById(R.id.prematch_adversary_name)).getText().toString());
+        assertEquals("0 pts", ((TextView) main.findViewById(R.id.prematch_adversary_points)).getText().toString());
+        assertEquals("40 pts", ((TextView) main.findViewById(R.id.prematch_outcome_points)).getText().toString());
+    }
 }

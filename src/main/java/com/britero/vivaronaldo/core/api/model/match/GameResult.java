@@ -25,4 +25,15 @@ public class GameResult {
     public int getAway() {
         return away;
     }
+
+    /** Two scores are equal when both sides are (PreMatchFinalFragment compares a bet with the result). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GameResult && ((GameResult) o).home == home && ((GameResult) o).away == away;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * home + away;
+    }
 }
