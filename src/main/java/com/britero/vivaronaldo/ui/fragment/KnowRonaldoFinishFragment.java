@@ -185,7 +185,7 @@ public class KnowRonaldoFinishFragment extends BaseFragment implements ViewTreeO
 
                                 me.setCarts(carts);
 
-                                userManager.updateUserProfile(me);
+                                userManager.storeUserProfile(me);
 
                                 userCrs.setText(String.format(getString(R.string.CR_REMAINING_LABEL), me.getCarts()));
 
@@ -415,7 +415,6 @@ public class KnowRonaldoFinishFragment extends BaseFragment implements ViewTreeO
                 nextButton.setVisibility(View.VISIBLE);
             }
 
-            matchManager.setUserPoints(outcome.getTriviaPoints());
         }
     };
 

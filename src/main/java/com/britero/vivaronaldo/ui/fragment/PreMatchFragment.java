@@ -1398,7 +1398,7 @@ public class PreMatchFragment extends BaseFragment implements Observer<KnowRonal
 	@Override public void onNext(KnowRonaldoEvent event) {
 		myGameInfo = matchManager.getCurrentGameInfo();
 		if(myGameInfo != null) {
-			know_ronaldo_points.setText(myGameInfo.getPoints() + " " + getString(R.string.PTS_LABEL));
+			know_ronaldo_points.setText(event.getTrivia_points() + " " + getString(R.string.PTS_LABEL));
 		}
 		this.event = event;
 		updateEvent();
