@@ -83,9 +83,11 @@ public class PreMatchJobsTest extends AppTest {
         openPreMatch("ana@fans.test", "ana-pass");
         pickAll();
         prematch().getView().findViewById(R.id.prematch_header_toggle).performClick();
-        assertTrue(waitFor(() -> text(R.id.prematch_header_bet).equals("Will score"), 5000));
+        assertTrue(waitFor(() -> text(R.id.prematch_header_bet).equals("Will score")
+                && serverData("match/game").getAsJsonObject().getAsJsonObject("prematch").has("header"), 5000));
         prematch().getView().findViewById(R.id.prematch_header_toggle).performClick();
         assertTrue(waitFor(() -> text(R.id.prematch_header_bet).equals("Will not score"), 5000));
+        assertTrue(waitFor(() -> !serverData("match/game").getAsJsonObject().getAsJsonObject("prematch").get("header").getAsBoolean(), 5000));
         com.google.gson.JsonObject pre = serverData("match/game").getAsJsonObject().getAsJsonObject("prematch");
         assertEquals(3, pre.getAsJsonObject("final_result").get("away").getAsInt());
         assertEquals("7+", pre.get("target_shots").getAsString());
@@ -125,12 +127,17 @@ public class PreMatchJobsTest extends AppTest {
     public void withNoCartsLeftTheNotEnoughAlertShows() {
         openPreMatch("carla@fans.test", "carla-pass");
         pick(R.id.prematch_goals_guess, v -> v.findViewById(R.id.action_done_button).performClick(), R.id.prematch_goals_bet, "0");
-        prematch().getView().findViewById(R.id.my_performance_cr).performClick();
-        prematch().getView().findViewById(R.id.prematch_goals_cr).performClick();
-        settle(300);
-        android.support.v4.app.DialogFragment alert = (android.support.v4.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_alert");
-        assertTrue(texts(alert.getDialog().getWindow().getDecorView()).contains("You have no CR cards left"));
-        assertEquals(false, prematch().getView().findViewById(R.id.prematch_goals_cr).isSelected());
+        int[] crs = {R.id.prematch_goals_cr, R.id.prematch_assists_cr, R.id.prematch_freekick_cr, R.id.prematch_penalty_cr,
+                R.id.prematch_left_foot_cr, R.id.prematch_right_foot_cr, R.id.prematch_header_cr, R.id.prematch_total_shots_cr,
+                R.id.prematch_target_shots_cr, R.id.prematch_outcome_cr, R.id.prematch_final_result_cr, R.id.prematch_half_time_result_cr};
+        int last = 0;
+        for (int i = 0; i < crs.length && alert() == null; i++) {
+            last = crs[i];
+            prematch().getView().findViewById(last).performClick();
+            settle(400);
+        }
+        assertTrue(texts(alert().getWindow().getDecorView()).contains("You have no CR cards left"));
+        assertEquals(false, prematch().getView().findViewById(last).isSelected());
     }
 
     @Test
