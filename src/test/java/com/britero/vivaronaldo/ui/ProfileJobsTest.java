@@ -73,13 +73,7 @@ public class ProfileJobsTest extends ScreenTest {
         shadowOf(main.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
 
-        assertTrue(waitFor(() -> {
-            try {
-                return ((JsonObject) api("user/profile")).get("picture").getAsString().contains("/media/upload/user-2-");
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        }, 5000));
+        assertTrue(waitFor(() -> ((JsonObject) api("user/profile")).get("picture").getAsString().contains("/media/upload/user-2-"), 5000));
         assertNotNull(((ImageView) own.getView().findViewById(R.id.user_profile_image)).getDrawable());
     }
 
