@@ -220,6 +220,14 @@ public class Backend {
         matchApi.addPoints(Integer.parseInt(userId), points);
     }
 
+    /** Adds a user of that country with points won in the current game; returns its id. */
+    public synchronized String addFan(String name, String country, int points) {
+        User u = addUser(name, name.toLowerCase(Locale.ROOT).replace(' ', '.') + "@fans.test", "fan-pass");
+        u.country = country;
+        matchApi.addPoints(u.id, points);
+        return "" + u.id;
+    }
+
     /** Merges facts of the real match (e.g. {"goals":1,"header":true}) into the current game's result. */
     public synchronized void setResult(String json) {
         matchApi.setResult(new JsonParser().parse(json).getAsJsonObject());

@@ -356,12 +356,12 @@ class MatchApi {
 
     // ---- Configuration, rankings, reward, purchase ----
 
-    /** The operator's configuration, with the match and month ranking lists made from the games and points. */
+    /** The operator's configuration, with the match and month ranking lists made from the games and points, oldest first (the app opens on the last). */
     private JsonObject configuration() {
         JsonObject config = new JsonParser().parse(b.data.get("configuration").toString()).getAsJsonObject();
         JsonObject ranking = config.has("ranking") ? config.getAsJsonObject("ranking") : new JsonObject();
         List<JsonElement> matches = new ArrayList<>(), months = new ArrayList<>();
-        games.values().stream().filter(g -> !g.status.equals("fixture")).sorted((x, y) -> y.date.compareTo(x.date)).forEach(g ->
+        games.values().stream().filter(g -> !g.status.equals("fixture")).sorted((x, y) -> x.date.compareTo(y.date)).forEach(g ->
                 matches.add(b.obj("id", g.id, "value", g.home.get("name").getAsString() + " - " + g.away.get("name").getAsString())));
         TreeSet<String> ids = new TreeSet<>();
         ids.add(MONTH.format(Instant.now()));
@@ -370,7 +370,7 @@ class MatchApi {
                 ids.add(MONTH.format(p.date));
             }
         }
-        for (String id : ids.descendingSet()) {
+        for (String id : ids) {
             LocalDate d = LocalDate.parse(id + "-01");
             months.add(b.obj("id", id, "value", d.getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH) + " " + d.getYear()));
         }
