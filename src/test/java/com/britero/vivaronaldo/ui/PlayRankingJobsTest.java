@@ -141,4 +141,24 @@ public class PlayRankingJobsTest extends AppTest {
         }
         assertTrue(waitFor(() -> texts(main.findViewById(R.id.content_frame)).contains("Porto, Portugal"), 5000));
     }
+
+    @Test
+    public void pullingReloadsFromTheTopAndScrollingLoadsTheNextPage() {
+        backend.setGameStatus("live");
+        for (int i = 1; i <= 60; i++) {
+            backend.addFan("Fan " + i, "Italy", 1000 - i);
+        }
+        openPlay(R.id.play_rankings);
+        filter(R.id.rank_filter_overall);
+        assertTrue(shows("61\nAna Silva\n"));
+        rows().setSelection(0);
+        assertTrue(shows("36\nFan 36\n"));
+        PullToRefreshListView pull = (PullToRefreshListView) main.findViewById(R.id.list);
+        drag(pull, 10, 10, 10, 400);
+        assertTrue(waitFor(() -> shown().startsWith("1\nFan 1\n"), 5000));
+        rows().setSelection(45);
+        assertTrue(waitFor(() -> rows().getCount() > 60, 5000));
+        rows().setSelection(rows().getCount() - 1);
+        assertTrue(shows("64\nDavid Lopes\n0"));
+    }
 }
