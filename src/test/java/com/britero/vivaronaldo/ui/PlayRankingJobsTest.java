@@ -1,12 +1,14 @@
 package com.britero.vivaronaldo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -20,10 +22,12 @@ import com.britero.vivaronaldo.R;
 import com.britero.vivaronaldo.util.CountryHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class PlayRankingJobsTest extends AppTest {
 
@@ -160,5 +164,38 @@ public class PlayRankingJobsTest extends AppTest {
         assertTrue(waitFor(() -> rows().getCount() > 60, 5000));
         rows().setSelection(rows().getCount() - 1);
         assertTrue(shows("64\nDavid Lopes\n0"));
+    }
+
+    private static int image(View v) {
+        return shadowOf(((android.widget.ImageView) v).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void prizesByPeriodInThePagerWithDetailsAndTheSpecialPrize() {
+        openPlay(R.id.play_prizes);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.prizesViewPager);
+        assertTrue(waitFor(() -> texts(pager).equals("Signed shirt\nFootball\n"), 5000));
+        main.findViewById(R.id.prizesItem2iv).performClick();
+        settle(300);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(R.drawable.prizes_prizes_2nd, image(main.findViewById(R.id.prizesItem2iv)));
+        assertEquals(R.drawable.prizes_prizes_page, image(main.findViewById(R.id.prizesItem1iv)));
+
+        main.findViewById(R.id.prizesMonthTextView).performClick();
+        settle(300);
+        assertEquals("Stadium visit\n", texts(pager));
+        main.findViewById(R.id.prizesItem1iv).performClick();
+        settle(300);
+        ArrayList<View> names = new ArrayList<>();
+        pager.findViewsWithText(names, "Stadium visit", View.FIND_VIEWS_WITH_TEXT);
+        names.get(0).performClick();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertEquals("Stadium visit\nA visit to the stadium for the best player of the month.\n", texts(detail.getWindow().getDecorView()));
+        assertEquals(R.drawable.prizes_large1st, image(detail.findViewById(R.id.prize_detail_image)));
+        detail.findViewById(R.id.prize_detail_close).performClick();
+        assertFalse(detail.isShowing());
+
+        main.findViewById(R.id.specialPrizeIcon).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("Meet Ronaldo\n"));
     }
 }
