@@ -101,8 +101,8 @@ class MatchApi {
             ledger.add(p);
         }
 
-        b.route("GET", "/configuration", r -> configuration());
-        b.route("GET", "/client_interface", r -> b.data.get("interface"));
+        b.open("GET", "/configuration", r -> configuration());
+        b.open("GET", "/client_interface", r -> b.data.get("interface"));
         b.route("GET", "/match/badges/{locale}", r -> b.data.get("badges"));
         b.route("GET", "/match/game", r -> gameInfo(r.user, current()));
         b.route("GET", "/match/game/end", r -> b.obj("status", current().status, "points", points(r.user.id, current)));

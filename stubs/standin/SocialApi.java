@@ -50,6 +50,8 @@ class SocialApi {
             p.game = o.has("game") ? o.get("game").getAsString() : null;
             p.date = Backend.dataDate(o.get("date").getAsString());
             p.highlight = o.has("highlight") && o.get("highlight").getAsBoolean();
+            p.actor = o.has("actor") ? o.get("actor").getAsInt() : 0;
+            p.subject = o.has("subject") ? o.get("subject").getAsInt() : 0;
             if (o.has("icon")) {
                 p.icon = o.getAsJsonObject("icon");
             }

@@ -6,7 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -16,12 +22,21 @@ import android.widget.TextView;
 import com.britero.vivaronaldo.AppTest;
 import com.britero.vivaronaldo.R;
 import com.britero.vivaronaldo.core.api.model.social.WallPost;
+import com.britero.vivaronaldo.ui.fragment.AddPostFragment;
 import com.britero.vivaronaldo.ui.fragment.FeedDetailFragment;
+import com.britero.vivaronaldo.ui.fragment.KnowFragment;
 import com.britero.vivaronaldo.ui.fragment.NextMatchesFragment;
 import com.britero.vivaronaldo.ui.fragment.PlayFragment;
+import com.britero.vivaronaldo.ui.fragment.PreMatchFragment;
+import com.britero.vivaronaldo.ui.fragment.ProfileFragment;
+import com.britero.vivaronaldo.ui.fragment.ShareFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 /** The feed and sharing jobs, from the start, against the backend stand-in. */
@@ -128,6 +143,134 @@ public class FeedJobsTest extends AppTest {
         assertTrue(content(main).getView().findViewById(R.id.action_bar_add_post).getVisibility() != View.VISIBLE);
     }
 
+    @Test
+    public void likesOfEachKindFollowTheServer() {
+        FragmentActivity main = (FragmentActivity) loggedIn("bruno@fans.test", "bruno-pass");
+        ListView list = list(main, R.id.feed_list);
+        filter(main, R.string.FEED_RECENT);
+        waitFor(() -> row(list, "cheer-like_8") != null, 5000);
+        like(list, "social_1");
+        like(list, "social_2");
+        clickDialogButton(main, android.content.DialogInterface.BUTTON_POSITIVE);
+        assertTrue(((MainActivity) main).hasFacebookPublishPermission());
+        for (String key : new String[]{"social_2", "prematch_5", "cheer-like_8"}) {
+            like(list, key);
+        }
+        pull(main, R.id.feed_list);
+        assertTrue(waitFor(() -> row(list, "cheer-like_10") != null, 5000));
+        for (String[] c : new String[][]{{"social_1", "1"}, {"social_2", "15.0K"}, {"prematch_5", "1"}, {"cheer-like_8", "2"}}) {
+            assertEquals(c[0], c[1], likes(list, c[0]));
+            assertTrue(c[0], liked(list, c[0]));
+        }
+        assertEquals(15001, post(list, "social_2").get("numberOfLikes").getAsInt());
+
+        openDetail(main, "prematch_5");
+        main.findViewById(R.id.feed_item_like_area).performClick();
+        settle(300);
+        main.onBackPressed();
+        like(list(main, R.id.feed_list), "social_1");
+        pull(main, R.id.feed_list);
+        settle(500);
+        assertTrue(waitFor(() -> likes(list(main, R.id.feed_list), "prematch_5").equals("0")
+                && likes(list(main, R.id.feed_list), "social_1").equals("0"), 5000));
+        assertFalse(liked(list(main, R.id.feed_list), "social_1") || liked(list(main, R.id.feed_list), "prematch_5"));
+    }
+
+    @Test
+    public void retweetsAndUndoes() {
+        FragmentActivity main = (FragmentActivity) loggedIn("carla@fans.test", "carla-pass");
+        ListView list = list(main, R.id.feed_list);
+        filter(main, R.string.FEED_RECENT);
+        waitFor(() -> row(list, "social_3") != null, 5000);
+        row(list, "social_3").findViewById(R.id.feed_item_tweet_area).performClick();
+        settle(300);
+        pull(main, R.id.feed_list);
+        assertTrue(waitFor(() -> post(list, "social_3").get("numberOfReTweets").getAsInt() == 5001
+                && "1".equals(post(list, "social_3").get("currentUserRetweet").getAsString()), 5000));
+        openDetail(main, "social_3");
+        main.findViewById(R.id.feed_item_tweet_area).performClick();
+        settle(300);
+        main.onBackPressed();
+        pull(main, R.id.feed_list);
+        assertTrue(waitFor(() -> post(list(main, R.id.feed_list), "social_3").get("numberOfReTweets").getAsInt() == 5000
+                && post(list(main, R.id.feed_list), "social_3").get("currentUserRetweet").getAsString().isEmpty(), 5000));
+    }
+
+    @Test
+    public void postsOpenWhatTheyPointTo() {
+        FragmentActivity main = (FragmentActivity) loggedIn("ana@fans.test", "ana-pass");
+        ListView list = list(main, R.id.feed_list);
+        waitFor(() -> row(list, "social_1") != null, 5000);
+        row(list, "social_1").findViewById(R.id.feed_item_image).performClick();
+        Intent view = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("image/*", view.getType());
+        assertEquals("http://127.0.0.1:" + backend.port() + "/media/wall/training.png", view.getDataString());
+
+        row(list, "social_1").findViewById(R.id.feed_item_icon).performClick();
+        assertTrue(waitFor(() -> content(main) instanceof ProfileFragment && text(main).contains("Cristiano Ronaldo"), 5000));
+        main.onBackPressed();
+        settle(300);
+        row(list(main, R.id.feed_list), "prematch_5").findViewById(R.id.feed_item_game_area).performClick();
+        assertTrue(waitFor(() -> content(main) instanceof PlayFragment, 3000));
+        main.onBackPressed();
+        settle(300);
+        openDetail(main, "prematch_5");
+        main.findViewById(R.id.feed_item_game_area).performClick();
+        assertTrue(waitFor(() -> content(main) instanceof PreMatchFragment, 3000));
+        main.onBackPressed();
+        main.onBackPressed();
+        settle(300);
+        filter(main, R.string.FEED_RECENT);
+        assertTrue(waitFor(() -> row(list(main, R.id.feed_list), "know_7") != null, 5000));
+        row(list(main, R.id.feed_list), "know_7").findViewById(R.id.feed_item_text).performClick();
+        assertTrue(waitFor(() -> content(main) instanceof KnowFragment, 3000));
+        main.onBackPressed();
+        settle(300);
+        assertTrue(waitFor(() -> row(list(main, R.id.feed_list), "friend_9") != null, 5000));
+        row(list(main, R.id.feed_list), "friend_9").findViewById(R.id.feed_item_image).performClick();
+        assertTrue(waitFor(() -> content(main) instanceof ProfileFragment && text(main).contains("Carla Mendes"), 5000));
+    }
+
+    @Test
+    public void powerUserPostsWithAndWithoutAPhoto() throws Exception {
+        FragmentActivity main = (FragmentActivity) loggedIn("star@vivaronaldo.test", "star-pass");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.action_bar_add_post).getVisibility());
+        addPost(main, "Thanks for the support", null);
+        pull(main, R.id.feed_list);
+        assertTrue(waitFor(() -> "Thanks for the support".equals(first(main).get("postBody").getAsString())
+                && text(main).contains("Thanks for the support"), 5000));
+
+        File image = new File(main.getCacheDir(), "pick.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Picked.path = image.getPath();
+        Robolectric.setupContentProvider(Picked.class, "picked");
+        addPost(main, "From the gym", Uri.parse("content://picked/1"));
+        pull(main, R.id.feed_list);
+        assertTrue(waitFor(() -> "From the gym".equals(first(main).get("postBody").getAsString()), 5000));
+        assertEquals("photo", first(main).get("mediaType").getAsString());
+    }
+
+    @Test
+    public void liveMomentIsSharedToTheChosenNetworks() {
+        backend.setGameStatus("live");
+        FragmentActivity main = (FragmentActivity) loggedIn("carla@fans.test", "carla-pass");
+        main.findViewById(R.id.menu_play_button).performClick();
+        assertTrue(waitFor(() -> main.findViewById(R.id.btn_share) != null && main.findViewById(R.id.btn_share).isShown(), 5000));
+        main.findViewById(R.id.btn_share).performClick();
+        assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.play_layout_fragment) instanceof ShareFragment, 5000));
+        View share = main.getSupportFragmentManager().findFragmentById(R.id.play_layout_fragment).getView();
+        assertTrue(share.findViewById(R.id.btn_twitter).isSelected());
+        assertFalse(share.findViewById(R.id.btn_facebook).isSelected());
+        ((TextView) share.findViewById(R.id.txt_message)).setText("What a game");
+        assertEquals("111", ((TextView) share.findViewById(R.id.txt_char_count)).getText().toString());
+        share.findViewById(R.id.btn_share).performClick();
+        assertTrue(waitFor(() -> backend.shares().contains("What a game") && backend.shares().contains("live/")
+                && backend.shares().contains("[\"twitter\"]"), 5000));
+    }
+
     // ---- helpers ----
 
 
@@ -202,5 +345,84 @@ public class FeedJobsTest extends AppTest {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    private static String count(ListView list, String key, int id) {
+        View row = row(list, key);
+        return row == null ? "" : ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static String likes(ListView list, String key) {
+        return count(list, key, R.id.feed_item_like_count);
+    }
+
+    /** A user's pull on the list: down, a long move down, up. */
+    private static void pull(Activity main, int id) {
+        settle(200);
+        View ptr = main.findViewById(id);
+        ptr.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ptr.onTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 10, 900, 0));
+        ptr.onTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 10, 900, 0));
+    }
+
+    private static void clickDialogButton(FragmentActivity main, int which) {
+        android.support.v4.app.DialogFragment alert = (android.support.v4.app.DialogFragment)
+                main.getSupportFragmentManager().findFragmentByTag("fragment_alert");
+        ((android.app.AlertDialog) alert.getDialog()).getButton(which).performClick();
+        settle(200);
+    }
+
+    /** Whether the post's like mark is lit (the list's selection also selects a row's views, so the icon tells). */
+    private static boolean liked(ListView list, String key) {
+        android.widget.ImageView icon = row(list, key).findViewById(R.id.feed_item_like);
+        return icon.getDrawable() != null && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.justronaldo_icons_jr_jr_fb_orange;
+    }
+
+    private static void like(ListView list, String key) {
+        row(list, key).findViewById(R.id.feed_item_like_area).performClick();
+        settle(300);
+    }
+
+    /** The content of the post with this key, as the list holds it. */
+    private static com.google.gson.JsonObject post(ListView list, String key) {
+        View row = row(list, key);
+        WallPost post = (WallPost) list.getItemAtPosition(list.getPositionForView(row));
+        com.google.gson.JsonObject content = post.getContent().getAsJsonObject();
+        return content.has("twitter") ? content.getAsJsonObject("twitter") : content;
+    }
+
+    private static com.google.gson.JsonObject first(Activity main) {
+        ListView list = list(main, R.id.feed_list);
+        return ((WallPost) list.getItemAtPosition(list.getHeaderViewsCount())).getContent().getAsJsonObject();
+    }
+
+    /** Answers the gallery's query for the picked image's file. */
+    public static class Picked extends ContentProvider {
+        static String path;
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private static void addPost(FragmentActivity main, String text, Uri photo) {
+        main.findViewById(R.id.action_bar_add_post).performClick();
+        assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.add_post_layout) instanceof AddPostFragment, 3000));
+        View box = main.findViewById(R.id.add_post_layout);
+        ((TextView) box.findViewById(R.id.txt_message)).setText(text);
+        if (photo != null) {
+            box.findViewById(R.id.btn_photo).performClick();
+            Intent pick = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        }
+        box.findViewById(R.id.btn_share).performClick();
+        assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.add_post_layout) == null, 5000));
     }
 }

@@ -413,15 +413,16 @@ public class FeedAdapter extends ArrayAdapter<WallPost> {
             }
             if (likeListener != null) {
                 // The click handler updates the count text optimistically, before likeListener
-                // reports the change.
+                // reports the change. Exclusive posts are liked in the app, with no Facebook check.
                 final TextView finalTextFeedItemLikeCount = textFeedItemLikeCount;
+                final boolean exclusive = type.equals("exclusive");
                 layoutFeedItemLikeArea.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
                         // Blocks repeat taps while the click is handled. Every branch below makes
                         // the area clickable again.
                         layoutFeedItemLikeArea.setClickable(false);
-                        if (me != null && !me.isFacebookConnected()) {
+                        if (!exclusive && me != null && !me.isFacebookConnected()) {
                             /** Show error messeage **/
                             final AlertDialogFragment alertDialog = AlertDialogFragment.newInstance(R.string.SHARE, R.string.SOCIAL_FACEBOOK_NOT_LOGGED, new DialogInterface.OnClickListener() {
                                 @Override
@@ -432,7 +433,7 @@ public class FeedAdapter extends ArrayAdapter<WallPost> {
                             alertDialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "fragment_alert");
                             layoutFeedItemLikeArea.setClickable(true);
 
-                        } else if (me != null && me.isFacebookConnected() && !((MainActivity) getContext()).hasFacebookPublishPermission()) {
+                        } else if (!exclusive && me != null && me.isFacebookConnected() && !((MainActivity) getContext()).hasFacebookPublishPermission()) {
                             final AlertDialogFragment alertDialog = AlertDialogFragment.newInstance(R.string.SHARE, R.string.CONNECT_FACEBOOK_PUBLISH_DESC, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {

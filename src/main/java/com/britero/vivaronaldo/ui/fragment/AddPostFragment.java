@@ -223,7 +223,7 @@ public class AddPostFragment extends BaseFragment {
                 File f = new File(url);
                 // The preview loads the original file, not thumbImage, so it can differ from the
                 // uploaded pixels.
-                picasso.with(getActivity()).load(f).fit().centerCrop().into(photo);
+                picasso.load(f).fit().centerCrop().into(photo);
 
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 thumbImage.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);

@@ -1030,6 +1030,12 @@ public class FeedDetailFragment extends BaseFragment implements PullToRefreshBas
 
         LinearLayout areaGame = (LinearLayout) convertView.findViewById(R.id.feed_item_game_area);
         areaGame.setVisibility(View.VISIBLE);
+        areaGame.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                viewPost(v);
+            }
+        });
 
         updateWallLikes(convertView);
         updateWallComments(convertView, increment);
