@@ -271,6 +271,39 @@ public class FeedJobsTest extends AppTest {
                 && backend.shares().contains("[\"twitter\"]"), 5000));
     }
 
+    /** Comment paging moves its cursor once per page (back from the count on the wall, forward on Twitter), newest first. */
+    @Test
+    public void commentPagesComeEachOnceInOrder() {
+        backend.addComments("5", "app", 3, 45);
+        backend.addComments("3", "twitter", 4, 45);
+        FragmentActivity main = (FragmentActivity) loggedIn("ana@fans.test", "ana-pass");
+        filter(main, R.string.FEED_RECENT);
+        for (String key : new String[]{"prematch_5", "social_3"}) {
+            openDetail(main, key);
+            ListView list = list(main, R.id.feed_comments_list);
+            for (int page = 0; page < 4; page++) {
+                list.setSelection(list.getCount() - 1);
+                layout(list);
+                settle(300);
+            }
+            StringBuilder seen = new StringBuilder();
+            for (int i = 0; i < list.getCount(); i++) {
+                Object item = list.getItemAtPosition(i);
+                if (item != null && !(item instanceof WallPost)) {
+                    seen.append(texts(list.getAdapter().getView(i, null, list))).append('|');
+                }
+            }
+            for (int n = 1; n <= 45; n++) {
+                String c = "Comment " + n + "\n";
+                assertEquals(key + " " + c, seen.indexOf(c), seen.lastIndexOf(c));
+                assertTrue(key + " " + c, seen.indexOf(c) >= 0);
+            }
+            assertTrue(key, seen.indexOf("Comment 45\n") < seen.indexOf("Comment 1\n"));
+            main.onBackPressed();
+            settle(200);
+        }
+    }
+
     // ---- helpers ----
 
 
