@@ -90,6 +90,11 @@ public class GameServer {
         return server.getLocalPort();
     }
 
+    /** The clients listening now on their own user topic. */
+    public int clients() {
+        return (int) sessions.stream().filter(s -> s.topics.contains("user." + s.user)).count();
+    }
+
     void stop() {
         close(server);
         for (Session s : sessions) {

@@ -30,8 +30,11 @@ import com.britero.vivaronaldo.ui.fragment.kms.PlayKeyMomentFragment;
 import com.britero.vivaronaldo.ui.fragment.kms.PollKeyFragment;
 import com.britero.vivaronaldo.ui.fragment.kms.TriviaKeyFragment;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,7 +68,7 @@ public class GameJobsTest extends AppTest {
     /** Logged in with the game set live by the operator, on the Play tab's match screen. */
     private Activity matchScreen(String email, String password) {
         backend.game().startMatch();
-        main = loggedIn(email, password);
+        main = main != null ? main : loggedIn(email, password);
         waitFor(() -> main.findViewById(R.id.menu_play_button) != null, 5000);
         main.findViewById(R.id.menu_play_button).performClick();
         assertTrue(waitFor(() -> main.findViewById(R.id.layout_report_items) != null
@@ -106,7 +109,15 @@ public class GameJobsTest extends AppTest {
     }
 
     @Test
-    public void matchScreenShowsTheLiveGameAndItsReport() {
+    public void matchScreenShowsTheKickoffThenTheLiveGameAndItsReport() throws Exception {
+        main = loggedIn("ana@fans.test", "ana-pass");
+        waitFor(() -> main.findViewById(R.id.menu_play_button) != null, 5000);
+        main.findViewById(R.id.menu_play_button).performClick();
+        assertTrue(waitFor(() -> main.findViewById(R.id.txt_hour) != null && text(main, R.id.txt_hour).matches("\\d\\d:\\d\\d"), 5000));
+        Date kickoff = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).parse(
+                api("match/game").getAsJsonObject().getAsJsonObject("game").get("date").getAsString());
+        assertEquals(new SimpleDateFormat("EEEE\ndd MMM HH:mm").format(kickoff), text(main, R.id.txt_next_date) + " " + text(main, R.id.txt_hour));
+        assertEquals(View.GONE, main.findViewById(R.id.layout_score).getVisibility());
         backend.game().startMatch();
         backend.game().goal(false, true);
         backend.addPoints("2", 40);
@@ -220,6 +231,8 @@ public class GameJobsTest extends AppTest {
         matchScreen("carla@fans.test", "carla-pass");
         backend.game().goal(false, true);
         View goal = shown(GoalKeyFragment.class);
+        // the star's goal, seconds after kick-off
+        assertTrue(text(goal, R.id.goal_cr_time).matches("0:0\\d"));
         ((TextView) goal.findViewById(R.id.goal_comment)).setText("What a goal!");
         goal.findViewById(R.id.goal_comment_send).performClick();
         assertTrue(waitFor(() -> dialog() == null, 5000));
@@ -262,5 +275,42 @@ public class GameJobsTest extends AppTest {
         main.findViewById(R.id.btn_close).performClick();
         settle(300);
         assertEquals(null, main.findViewById(R.id.view_flipper));
+    }
+
+    @Test
+    public void thePausedAppDoesNotReconnect() {
+        matchScreen("ana@fans.test", "ana-pass");
+        assertTrue(waitFor(() -> backend.game().clients() == 1, 3000));
+        leave();
+        main = null;
+        assertTrue(waitFor(() -> backend.game().clients() == 0, 3000));
+        // a close other than the app's own is followed by a reconnect one second later
+        tick(1500);
+        assertFalse(waitFor(() -> backend.game().clients() > 0, 1500));
+    }
+
+    @Test
+    public void aDialogStoppedAndStartedAgainTakesEachEventOnce() {
+        matchScreen("ana@fans.test", "ana-pass");
+        assertTrue(waitFor(() -> backend.game().clients() == 1, 3000));
+        backend.game().openKeyMoment("corner", false, null);
+        shown(PlayKeyMomentFragment.class).findViewById(R.id.km_action_save).performClick();
+        tick(1000);
+        shown(FinishKeyFragment.class);
+        Instrumentation in = new Instrumentation();
+        in.callActivityOnPause(main);
+        in.callActivityOnStop(main);
+        assertTrue(waitFor(() -> backend.game().clients() == 0, 3000));
+        in.callActivityOnRestart(main);
+        in.callActivityOnStart(main);
+        in.callActivityOnResume(main);
+        assertTrue(waitFor(() -> backend.game().clients() == 1, 3000));
+        backend.game().finishKeyMoment("save");
+        assertTrue(waitFor(() -> texts(dialog().getView()).contains("Great!"), 3000));
+        long outcomes = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FinishKeyFragment).count();
+        assertEquals(1, outcomes);
+        assertEquals("80 pts", text(dialog().getView(), R.id.km_points));
+        assertEquals("80", text(main, R.id.txt_user_points));
     }
 }

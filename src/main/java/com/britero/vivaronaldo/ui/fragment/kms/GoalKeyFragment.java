@@ -129,8 +129,8 @@ public class GoalKeyFragment extends KeyBaseDialogFragment {
             int timeInt = Integer.parseInt(time);
             int minutes = timeInt / 60;
             int seconds = timeInt % 60;
-            goalTime.setText(minutes + ":" + seconds);
-            goalCrTime.setText(minutes + ":" + seconds);
+            goalTime.setText(String.format("%d:%02d", minutes, seconds));
+            goalCrTime.setText(String.format("%d:%02d", minutes, seconds));
         } catch (Exception ex) {
             Timber.e(ex, "Wrong goal time");
         }
