@@ -623,6 +623,7 @@ public class GameManager implements Wamp.ConnectionHandler, Wamp.EventHandler {
 
                         goalSlideShare.setVisibility(View.GONE);
 
+                        initGoalSlideTimer();
                         initGoalSlide();
                     }
                 });

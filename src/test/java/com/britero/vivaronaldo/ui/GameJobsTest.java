@@ -224,6 +224,11 @@ public class GameJobsTest extends AppTest {
         assertTrue(waitFor(() -> dialog() == null, 5000));
         assertEquals("-10 pts", text(main, R.id.goal_slide_points));
         assertEquals(View.VISIBLE, main.findViewById(R.id.goal_slide_incorrect).getVisibility());
+        // closed again, the handle goes back to alternating its hints
+        main.findViewById(R.id.goal_slide_handle).performClick();
+        tick(1000);
+        String hint = String.format(main.getString(R.string.SLIDE_OPEN_2), 2);
+        assertTrue(waitFor(() -> text(main, R.id.goal_slide_handle).equals(hint), 6000));
     }
 
     @Test
