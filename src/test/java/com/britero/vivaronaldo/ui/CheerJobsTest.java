@@ -8,6 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.soundcloud.android.crop.Crop;
+import com.soundcloud.android.crop.CropImageActivity;
+
+import java.io.File;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -175,5 +182,42 @@ public class CheerJobsTest extends AppTest {
         assertTrue(waitFor(() -> main.findViewById(R.id.content_frame).findViewWithTag(1) != null, 5000));
         main.findViewById(R.id.content_frame).findViewWithTag(1).performClick();
         assertTrue(waitFor(() -> shown(main).contains("Derby day!"), 5000));
+    }
+
+    @Test
+    public void aCroppedGalleryPhotoPostedThroughFacebookJoinsTheContest() throws Exception {
+        Activity main = cheer("bruno@fans.test", "bruno-pass");
+        File picked = new File(main.getCacheDir(), "picked.png");
+        png(picked, 40, 30);
+        main.findViewById(R.id.cheer_camera).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        // The crop screen, answered as the device's would: the square crop in its output file, that Uri in the result.
+        Intent crop = shadowOf(main).getNextStartedActivity();
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        Uri cropped = Crop.getOutput(crop);
+        png(new File(cropped.getPath()), 30, 30);
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+        assertTrue(waitFor(() -> main.findViewById(R.id.btn_share) != null, 3000));
+        View post = main.findViewById(R.id.share_layout);
+        if (!post.findViewById(R.id.btn_facebook).isSelected()) {
+            // Facebook is connected but may not have the publish permission yet: the app asks for it.
+            post.findViewById(R.id.btn_facebook).performClick();
+            dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            settle(300);
+        }
+        ((TextView) post.findViewById(R.id.txt_message)).setText("Cheering from home");
+        post.findViewById(R.id.btn_share).performClick();
+        assertTrue(waitFor(() -> main.findViewById(R.id.btn_share) == null, 5000));
+        main.findViewById(R.id.action_bar_cheer_filter).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.cheer_filter_me).performClick();
+        assertTrue(waitFor(() -> grid(main).equals("5 2"), 5000));
+    }
+
+    static void png(File file, int width, int height) throws java.io.IOException {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }
