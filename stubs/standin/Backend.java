@@ -238,6 +238,11 @@ public class Backend {
         socialApi.addOlderPosts(n);
     }
 
+    /** Adds n photo entries by a user to the open cheer contest, older than every other entry and unliked. */
+    public synchronized void addCheerEntries(int userId, int n) {
+        eventApi.addEntries(userId, n);
+    }
+
     /** Adds n comments by a user to a wall post, in the app ("app") or on "facebook" / "twitter". */
     public synchronized void addComments(String post, String service, int userId, int n) {
         socialApi.addComments(post, service, userId, n);

@@ -259,6 +259,20 @@ class EventApi {
         return entryJson(n, r.user);
     }
 
+    void addEntries(int user, int n) {
+        for (int i = 0; i < n; i++) {
+            Entry e = new Entry();
+            e.id = Collections.max(entries.keySet()) + 1;
+            e.event = current("cheer").get("id").getAsInt();
+            e.user = user;
+            e.mediaType = "photo";
+            e.mediaUrl = e.picture = b.base + "/media/cheer/e" + e.id + ".png";
+            e.postBody = "Entry " + e.id;
+            e.date = Instant.now().minusSeconds(30L * 24 * 3600 + e.id);
+            entries.put(e.id, e);
+        }
+    }
+
     // ---- Trivia ----
 
     int triviaPoints(int user) {

@@ -15,9 +15,12 @@ import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.britero.vivaronaldo.core.api.model.cheer.CheerEventEntry;
 import com.britero.vivaronaldo.core.api.model.cheer.CheerEventEntryComment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import android.support.v4.app.Fragment;
@@ -33,22 +36,17 @@ import com.britero.vivaronaldo.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class CheerJobsTest extends AppTest {
 
     /** The entry ids of the grid on the pager's current page, in order. */
     static String grid(Activity main) {
-        ViewPager pager = (ViewPager) main.findViewById(R.id.cheerPager);
-        if (pager == null || pager.getAdapter() == null) {
+        ViewGroup grid = gridView(main);
+        if (grid == null) {
             return "";
         }
-        Fragment page = (Fragment) ((FragmentStatePagerAdapter) pager.getAdapter()).instantiateItem(pager, pager.getCurrentItem());
-        View root = page.getView();
-        if (root == null) {
-            return "";
-        }
-        ViewGroup grid = (ViewGroup) ((com.handmark.pulltorefresh.library.PullToRefreshGridView) root.findViewById(R.id.event_list)).getRefreshableView();
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < grid.getChildCount(); i++) {
             Object tag = grid.getChildAt(i).getTag();
@@ -57,6 +55,16 @@ public class CheerJobsTest extends AppTest {
             }
         }
         return out.toString().trim();
+    }
+
+    /** The grid on the pager's current page, or null before it is made. */
+    static GridView gridView(Activity main) {
+        ViewPager pager = (ViewPager) main.findViewById(R.id.cheerPager);
+        if (pager == null || pager.getAdapter() == null) {
+            return null;
+        }
+        View root = ((Fragment) ((FragmentStatePagerAdapter) pager.getAdapter()).instantiateItem(pager, pager.getCurrentItem())).getView();
+        return root == null ? null : ((com.handmark.pulltorefresh.library.PullToRefreshGridView) root.findViewById(R.id.event_list)).getRefreshableView();
     }
 
     /** From the start: logged in, the cheer tab, its first grid loaded. */
@@ -100,12 +108,19 @@ public class CheerJobsTest extends AppTest {
     @Test
     public void browseTheContestByFilterWithTheInfoPopup() {
         Activity main = cheer("ana@fans.test", "ana-pass");
-        View screen = ((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
-        View info = screen.findViewById(R.id.pop_up);
-        assertTrue(shown(main).contains("Final cheer\nSend your best photo cheering for the final."));
+        ViewGroup frame = (ViewGroup) main.findViewById(R.id.cheerPager).getParent();
+        // The screen's info panel, the last view over the pager (each grid page has one of its own).
+        View info = frame.getChildAt(frame.getChildCount() - 1);
         assertEquals("4 3 2", grid(main));
-        screen.findViewById(R.id.pop_up_button).performClick();
-        assertTrue(waitFor(() -> info.getVisibility() == View.INVISIBLE, 3000));
+        // The first visit opens it with the contest's texts; its button closes it, the info icon opens it again.
+        assertEquals(View.VISIBLE, info.getVisibility());
+        assertTrue(texts(info).startsWith("Final cheer\nSend your best photo cheering for the final.\n"));
+        info.findViewById(R.id.pop_up_button).performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(View.INVISIBLE, info.getVisibility());
+        main.findViewById(R.id.cheer_info).performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, info.getVisibility());
         main.findViewById(R.id.action_bar_cheer_filter).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.cheer_filter_top).performClick();
@@ -213,6 +228,23 @@ public class CheerJobsTest extends AppTest {
         main.findViewById(R.id.action_bar_cheer_filter).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.cheer_filter_me).performClick();
         assertTrue(waitFor(() -> grid(main).equals("5 2"), 5000));
+    }
+
+    @Test
+    public void scrollingToTheEndOfAFullGridBringsTheNextPage() {
+        backend.addCheerEntries(5, 40);
+        Activity main = cheer("ana@fans.test", "ana-pass");
+        GridView grid = gridView(main);
+        // 39 entries and the loading footer; the page ends with entry 40 (entries 5 to 44 are older, the oldest last).
+        assertEquals(40, grid.getCount());
+        assertEquals(40, ((CheerEventEntry) grid.getItemAtPosition(38)).getId());
+        grid.setSelection(39);
+        View root = grid.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        assertTrue(waitFor(() -> grid.getCount() == 44, 5000));
+        assertEquals(44, ((CheerEventEntry) grid.getItemAtPosition(42)).getId());
     }
 
     static void png(File file, int width, int height) throws java.io.IOException {
