@@ -292,9 +292,11 @@ public class EventManager {
                         }.getType();
                         CheerEventEntry parsedEventEntry = gson.fromJson(jsonResponse.getData().getAsJsonObject(), CheerEventEntry.class);
                         ArrayList<CheerEventEntry> currentEventEntries = getCachedCheerEventEntries("trending");
-                        CheerEventEntry cached = getCachedCheerEventEntry(entry_id, "trending", false);
-                        if (cached != null)
-                            currentEventEntries.set(currentEventEntries.indexOf(cached), parsedEventEntry);
+                        int cached = 0;
+                        while (cached < currentEventEntries.size() && currentEventEntries.get(cached).getId() != entry_id)
+                            cached++;
+                        if (cached < currentEventEntries.size())
+                            currentEventEntries.set(cached, parsedEventEntry);
                         else
                             currentEventEntries.add(parsedEventEntry);
                         dataCache.addEntryWithType("vr_cheer_event_entries_trending", currentEventEntries, typeToken);
