@@ -64,6 +64,12 @@ class EventApi {
             JsonObject u = e.getAsJsonObject();
             triviaPoints.put(u.get("id").getAsInt(), u.has("trivia_points") ? u.get("trivia_points").getAsInt() : 0);
         }
+        for (JsonElement e : trivia.getAsJsonArray("questions")) {
+            JsonObject q = e.getAsJsonObject();
+            for (Map.Entry<String, JsonElement> a : q.has("answered") ? q.getAsJsonObject("answered").entrySet() : new HashSet<Map.Entry<String, JsonElement>>()) {
+                answersOf(Integer.parseInt(a.getKey())).put(q.get("id").getAsInt(), a.getValue().getAsInt());
+            }
+        }
 
         b.route("GET", "/event/current/{type}", r -> {
             JsonObject current = current(r.p("type"));

@@ -330,12 +330,12 @@ public class KnowFragment extends BaseFragment implements Observer<KnowRonaldoEv
         if (myGameInfo != null)
             txt_pts.setText("" + myGameInfo.getPoints());
 
-        // updateEvent reads this field, so it must be assigned first. updateTime picks up the new
-        // next time on its following tick.
+        // updateEvent and updateTime read this field, so it must be assigned first.
         this.event = response;
 
         // Call update event every time you need
         updateEvent();
+        updateTime();
     }
 
 }
