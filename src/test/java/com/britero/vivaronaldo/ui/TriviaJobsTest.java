@@ -20,6 +20,7 @@ import com.britero.vivaronaldo.ui.fragment.KnowRonaldoQuestionFragment;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 public class TriviaJobsTest extends AppTest {
@@ -162,5 +163,32 @@ public class TriviaJobsTest extends AppTest {
         outcome().findViewById(R.id.know_ronaldo_share_button).performClick();
         assertTrue(waitFor(() -> "Shared!".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())), 5000));
         assertTrue(backend.shares(), backend.shares().contains(main.getString(R.string.SHARE_KR_OUTCOME)));
+    }
+
+    @Test
+    public void aCartOnTheBonusBeforeTheBarEndsMultipliesTheRightAnswersPoints() {
+        fromPreMatch("ana@fans.test", "ana-pass");
+        View question = question("On which island was Ronaldo born?");
+        // Frames now run only as the test moves the clock, so the 5-s bar is still at its start when the bonus is tapped.
+        ShadowChoreographer.setPaused(true);
+        question.findViewById(R.id.km_trivia_answer_2).performClick();
+        assertTrue(waitFor(() -> {
+            run(20);
+            return content() instanceof KnowRonaldoFinishFragment && content().getView() != null;
+        }, 8000));
+        View finish = content().getView();
+        int carts = api("user/profile").getAsJsonObject().get("carts").getAsInt();
+        assertEquals(carts + " CR left", text(finish, R.id.know_ronaldo_user_crs));
+        finish.findViewById(R.id.cr_btn).performClick();
+        assertTrue(waitFor(() -> {
+            run(10);
+            return (carts - 1 + " CR left").equals(text(finish, R.id.know_ronaldo_user_crs));
+        }, 5000));
+        assertEquals(View.VISIBLE, finish.findViewById(R.id.know_ronaldo__cr_icon).getVisibility());
+        ShadowChoreographer.setPaused(false);
+        outcome();
+        assertEquals("200 pts", text(finish, R.id.know_ronaldo_points));
+        assertEquals(carts - 1, api("user/profile").getAsJsonObject().get("carts").getAsInt());
+        assertEquals(400, api("user/profile").getAsJsonObject().get("trivia_points").getAsInt());
     }
 }
