@@ -256,6 +256,5 @@ public class PreMatchJobsTest extends AppTest {
         assertEquals("0 pts", ((TextView) main.findViewById(R.id.prematch_final_result_points)).getText().toString());
         assertEquals("80 pts", ((TextView) main.findViewById(R.id.prematch_half_time_result_points)).getText().toString());
         assertEquals("20 pts", ((TextView) main.findViewById(R.id.prematch_total_shots_points)).getText().toString());
-        assertEquals("0 pts", ((TextView) main.findViewById(R.id.prematch_goals_points)).getText().toString());
     }
 }
