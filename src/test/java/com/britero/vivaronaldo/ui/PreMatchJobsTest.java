@@ -196,9 +196,7 @@ public class PreMatchJobsTest extends AppTest {
         backend.scoreGoal(false);
         backend.setResult("{\"goals\":2}");
         backend.setGameStatus("finish");
-        main.findViewById(R.id.menu_feed_button).performClick();
-        settle(1500);
-        main.findViewById(R.id.menu_play_button).performClick();
+        openPlayAfterTheFinish();
         assertTrue(waitFor(() -> main.findViewById(R.id.prematch_user_points) != null
                 && "90 pts".equals(((TextView) main.findViewById(R.id.prematch_user_points)).getText().toString()), 8000));
         assertEquals("Bruno", ((TextView) main.findViewById(R.id.prematch_adversary_name)).getText().toString());
@@ -248,13 +246,19 @@ public class PreMatchJobsTest extends AppTest {
         backend.scoreGoal(false);
         backend.setResult("{\"half_time_result\":{\"home\":0,\"away\":1},\"total_shots\":\"4-6\",\"header\":true}");
         backend.setGameStatus("finish");
-        main.findViewById(R.id.menu_feed_button).performClick();
-        settle(1500);
-        main.findViewById(R.id.menu_play_button).performClick();
+        openPlayAfterTheFinish();
         assertTrue(waitFor(() -> main.findViewById(R.id.prematch_header_points) != null
                 && "20 pts".equals(((TextView) main.findViewById(R.id.prematch_header_points)).getText().toString()), 8000));
         assertEquals("0 pts", ((TextView) main.findViewById(R.id.prematch_final_result_points)).getText().toString());
         assertEquals("80 pts", ((TextView) main.findViewById(R.id.prematch_half_time_result_points)).getText().toString());
         assertEquals("20 pts", ((TextView) main.findViewById(R.id.prematch_total_shots_points)).getText().toString());
+    }
+
+    /** Feed, then Play: the feed's header reloads the game, and Play opens on what the app has cached. */
+    private void openPlayAfterTheFinish() {
+        main.findViewById(R.id.menu_feed_button).performClick();
+        com.britero.vivaronaldo.core.api.MatchManager matches = fromGraph(com.britero.vivaronaldo.core.api.MatchManager.class);
+        assertTrue(waitFor(() -> "finish".equals(matches.getCurrentGame().getStatus()), 10000));
+        main.findViewById(R.id.menu_play_button).performClick();
     }
 }
