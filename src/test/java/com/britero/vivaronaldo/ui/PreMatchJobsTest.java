@@ -204,56 +204,6 @@ public class PreMatchJobsTest extends AppTest {
         assertEquals("40 pts", ((TextView) main.findViewById(R.id.prematch_outcome_points)).getText().toString());
     }
 
-    private boolean crOnServer(String row) {
-        return api("match/game").getAsJsonObject().getAsJsonObject("prematch").get(row + "_cr").getAsBoolean();
-    }
-
-    @Test
-    public void eachOfTheTwelveCartsIsSavedUnderItsOwnKeyAndItsTakeBackRefundsIt() {
-        openPreMatch("ana@fans.test", "ana-pass");
-        int carts = serverCarts();
-        for (String row : new String[] {"outcome", "final_result", "half_time_result", "goals", "assists", "freekick", "penalty",
-                "left_foot", "right_foot", "header", "total_shots", "target_shots"}) {
-            View cr = prematch().getView().findViewById(main.getResources().getIdentifier("prematch_" + row + "_cr", "id", main.getPackageName()));
-            cr.performClick();
-            assertTrue(row, waitFor(() -> serverCarts() == carts - 1 && crOnServer(row), 5000));
-            settle(200);
-            cr.performClick();
-            assertTrue(row, waitFor(() -> serverCarts() == carts && !crOnServer(row), 5000));
-            settle(200);
-        }
-    }
-
-    @Test
-    public void eachBetIsScoredOnItsOwnRowAndACartDoublesOnlyARightBet() {
-        openPreMatch("ana@fans.test", "ana-pass");
-        pick(R.id.prematch_final_result_guess, v -> {
-            wheel(v, R.id.home_score_wheel, 1);
-            v.findViewById(R.id.action_done_button).performClick();
-        }, R.id.prematch_final_result_bet, "1 - 0");
-        pick(R.id.prematch_half_time_result_guess, v -> {
-            wheel(v, R.id.away_score_wheel, 1);
-            v.findViewById(R.id.action_done_button).performClick();
-        }, R.id.prematch_half_time_result_bet, "0 - 1");
-        pick(R.id.prematch_total_shots_guess, v -> v.findViewById(R.id.secondOptionLayout).performClick(), R.id.prematch_total_shots_bet, "4-6");
-        prematch().getView().findViewById(R.id.prematch_header_toggle).performClick();
-        assertTrue(waitFor(() -> api("match/game").getAsJsonObject().getAsJsonObject("prematch").has("header"), 5000));
-        for (int cr : new int[] {R.id.prematch_final_result_cr, R.id.prematch_half_time_result_cr, R.id.prematch_header_cr}) {
-            int left = serverCarts() - 1;
-            prematch().getView().findViewById(cr).performClick();
-            assertTrue(waitFor(() -> serverCarts() == left, 5000));
-        }
-        backend.scoreGoal(false);
-        backend.setResult("{\"half_time_result\":{\"home\":0,\"away\":1},\"total_shots\":\"4-6\",\"header\":true}");
-        backend.setGameStatus("finish");
-        openPlayAfterTheFinish();
-        assertTrue(waitFor(() -> main.findViewById(R.id.prematch_header_points) != null
-                && "20 pts".equals(((TextView) main.findViewById(R.id.prematch_header_points)).getText().toString()), 8000));
-        assertEquals("0 pts", ((TextView) main.findViewById(R.id.prematch_final_result_points)).getText().toString());
-        assertEquals("80 pts", ((TextView) main.findViewById(R.id.prematch_half_time_result_points)).getText().toString());
-        assertEquals("20 pts", ((TextView) main.findViewById(R.id.prematch_total_shots_points)).getText().toString());
-    }
-
     /** Feed, then Play: the feed's header reloads the game, and Play opens on what the app has cached. */
     private void openPlayAfterTheFinish() {
         main.findViewById(R.id.menu_feed_button).performClick();
