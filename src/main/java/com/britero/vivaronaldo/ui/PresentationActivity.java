@@ -1,5 +1,6 @@
 package com.britero.vivaronaldo.ui;
 
+import android.accounts.Account;
 import android.accounts.AccountAuthenticatorResponse;
 import android.accounts.AccountManager;
 import android.content.DialogInterface;
@@ -21,6 +22,7 @@ import butterknife.InjectView;
 import com.squareup.otto.Subscribe;
 import com.sromku.simple.fb.SimpleFacebook;
 import com.viewpagerindicator.CirclePageIndicator;
+import com.britero.vivaronaldo.BuildConfig;
 import com.britero.vivaronaldo.R;
 import com.britero.vivaronaldo.core.api.GenericManager;
 import com.britero.vivaronaldo.ui.events.CacheLoadedEvent;
@@ -119,6 +121,20 @@ public class PresentationActivity extends BaseActivity {
 	}
 
 	@Override
+	public void finish() {
+		// Answers the account manager's request: the result when set, else a cancelled request.
+		if (accountAuthenticatorResponse != null) {
+			if (resultBundle != null) {
+				accountAuthenticatorResponse.onResult(resultBundle);
+			} else {
+				accountAuthenticatorResponse.onError(AccountManager.ERROR_CODE_CANCELED, "canceled");
+			}
+			accountAuthenticatorResponse = null;
+		}
+		super.finish();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 
@@ -187,6 +203,15 @@ public class PresentationActivity extends BaseActivity {
 
 	@Subscribe
 	public void onLogged(LoggedEvent event) {
+		if (accountAuthenticatorResponse != null) {
+			// The account type that res/xml/authenticator.xml declares is the application id.
+			Account account = new Account(preferences.getString("username", null), BuildConfig.APPLICATION_ID);
+			AccountManager.get(this).addAccountExplicitly(account, null, null);
+			Bundle result = new Bundle();
+			result.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
+			result.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type);
+			setAccountAuthenticatorResult(result);
+		}
 		Intent intent = new Intent(this, MainActivity.class);
 		finish();
 		// CLEAR_TOP removes activities above an existing MainActivity instead of stacking a new

@@ -199,24 +199,42 @@ public class AccountJobsTest extends AppTest {
         assertNull(shadowOf(start).peekNextStartedActivity());
     }
 
-    @Test
-    public void addingAnAccountHandsTheRequestToThePresentationScreen() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCOUNT_MANAGER");
+    /** Settings → Add account: the authenticator's answer to addAccount, its calls recorded. */
+    private static Intent addAccount(List<String> calls, Bundle[] result) throws Exception {
         AccountAuthenticatorService service = Robolectric.buildService(AccountAuthenticatorService.class).create().get();
         IAccountAuthenticator authenticator = IAccountAuthenticator.Stub.asInterface(
                 service.onBind(new Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT)));
-        final List<String> calls = new ArrayList<>();
-        final Bundle[] result = new Bundle[1];
         authenticator.addAccount(new IAccountAuthenticatorResponse.Stub() {
             @Override public void onResult(Bundle value) { result[0] = value; calls.add("result"); }
             @Override public void onRequestContinued() { calls.add("continued"); }
-            @Override public void onError(int code, String message) { calls.add("error"); }
+            @Override public void onError(int code, String message) { calls.add("error " + code); }
         }, "com.britero.vivaronaldo", null, null, new Bundle());
-        Intent intent = result[0].getParcelable(AccountManager.KEY_INTENT);
+        return result[0].getParcelable(AccountManager.KEY_INTENT);
+    }
+
+    @Test
+    public void addingAnAccountLogsInAndAddsTheAccount() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCOUNT_MANAGER");
+        List<String> calls = new ArrayList<>();
+        Bundle[] result = new Bundle[1];
+        Intent intent = addAccount(calls, result);
         assertEquals(PresentationActivity.class.getName(), intent.getComponent().getClassName());
-        Activity start = Robolectric.buildActivity(PresentationActivity.class, intent).setup().get();
-        assertTrue(start.findViewById(R.id.presentationPager) != null);
-        assertEquals("[result, continued]", calls.toString());
+        Activity left = Robolectric.buildActivity(PresentationActivity.class, intent).setup().get();
+        left.onBackPressed();
+        close(left);
+        assertEquals("[result, continued, error " + AccountManager.ERROR_CODE_CANCELED + "]", calls.toString());
+
+        calls.clear();
+        Activity start = Robolectric.buildActivity(PresentationActivity.class, addAccount(calls, result)).setup().get();
+        settle(300);
+        submitLogin(start, "ana@fans.test", "ana-pass");
+        assertTrue(waitFor(() -> calls.size() == 3, 10000));
+        assertEquals("[result, continued, result]", calls.toString());
+        assertEquals("ana@fans.test", result[0].getString(AccountManager.KEY_ACCOUNT_NAME));
+        assertEquals("com.britero.vivaronaldo", result[0].getString(AccountManager.KEY_ACCOUNT_TYPE));
+        android.accounts.Account[] accounts = AccountManager.get(start).getAccountsByType("com.britero.vivaronaldo");
+        assertEquals(1, accounts.length);
+        assertEquals("ana@fans.test", accounts[0].name);
     }
 
     private static int rewardPopups() {
