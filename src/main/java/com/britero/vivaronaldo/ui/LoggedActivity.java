@@ -8,6 +8,7 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.britero.vivaronaldo.R;
 import com.britero.vivaronaldo.ui.events.ChatMenuCloseEvent;
 import com.britero.vivaronaldo.ui.events.ChatMenuOpenEvent;
+import com.britero.vivaronaldo.ui.events.FragmentChangeEvent;
 import com.britero.vivaronaldo.ui.fragment.ChatFragment;
 import com.britero.vivaronaldo.ui.fragment.FeedFragment;
 
@@ -70,6 +71,13 @@ public abstract class LoggedActivity extends BaseActivity {
 		if (addToBackStack)
 			transaction.addToBackStack(null);
 		transaction.commit();
+		slidingMenu.showContent(true);
+	}
+
+	/** A screen put in content_frame, as from the chat menu, is shown with the menu closed. */
+	@Override
+	public void onFragmentChange(FragmentChangeEvent event) {
+		super.onFragmentChange(event);
 		slidingMenu.showContent(true);
 	}
 

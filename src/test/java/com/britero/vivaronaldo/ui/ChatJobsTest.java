@@ -77,6 +77,7 @@ public class ChatJobsTest extends AppTest {
     public void chatWithAFriendShowsHistorySendsAndReceivesByPolling() {
         Activity main = loggedIn("ana@fans.test", "ana-pass");
         openChatWith(main, "Carla Mendes");
+        assertFalse(((LoggedActivity) main).getSlidingMenu().isSecondaryMenuShowing());
         View content = main.findViewById(R.id.content_frame);
         assertTrue(waitFor(() -> texts(content).contains("Ana, did you make your predictions?"), 5000));
         send(main, "Yes, a draw");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -129,6 +130,23 @@ public class ProfileJobsTest extends ScreenTest {
         }
     }
 
+    /** Connect Twitter as the given Twitter user: the sign-in page is fetched as it would load, and its allow link followed. */
+    private static void connectTwitter(Fragment options, String twitterId) throws Exception {
+        System.setProperty("twitter.id", twitterId);
+        Dialog before = ShadowDialog.getLatestDialog();
+        options.getView().findViewById(R.id.connect_twitter).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.twitterWebView) != null, 5000));
+        WebView web = (WebView) ShadowDialog.getLatestDialog().findViewById(R.id.twitterWebView);
+        // The WebView loads nothing here: the page is fetched as it would load, and its allow link followed.
+        String page;
+        try (Scanner in = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A")) {
+            page = in.next();
+        }
+        Matcher allow = Pattern.compile("id=\"allow\" href=\"([^\"]+)\"").matcher(page);
+        assertTrue(page, allow.find());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, allow.group(1).replace("&amp;", "&")));
+    }
+
     @Test
     public void facebookAndTwitterConnectAndDisconnect() throws Exception {
         Fragment options = tap(more("ana@fans.test", "ana-pass", R.id.more_user_profile).getView().findViewById(R.id.btn_options), 0);
@@ -139,17 +157,11 @@ public class ProfileJobsTest extends ScreenTest {
         assertTrue(waitFor(() -> visible(options, R.id.connect_facebook), 5000));
         assertFalse(((JsonObject) api("user/profile")).get("facebookConnected").getAsBoolean());
 
-        options.getView().findViewById(R.id.connect_twitter).performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.twitterWebView) != null, 5000));
-        WebView web = (WebView) ShadowDialog.getLatestDialog().findViewById(R.id.twitterWebView);
-        // The WebView loads nothing here: the page is fetched as it would load, and its allow link followed.
-        String page;
-        try (Scanner in = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A")) {
-            page = in.next();
-        }
-        Matcher allow = Pattern.compile("id=\"allow\" href=\"([^\"]+)\"").matcher(page);
-        assertTrue(page, allow.find());
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, allow.group(1).replace("&amp;", "&")));
+        // Carla's Twitter account is refused; a new sign-in with an allowed one connects.
+        connectTwitter(options, "2440001");
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
+        assertFalse(((JsonObject) api("user/profile")).get("twitterConnected").getAsBoolean());
+        connectTwitter(options, "1001");
         assertTrue(waitFor(() -> visible(options, R.id.disconnect_twitter), 5000));
         assertTrue(((JsonObject) api("user/profile")).get("twitterConnected").getAsBoolean());
         options.getView().findViewById(R.id.disconnect_twitter).performClick();

@@ -283,6 +283,7 @@ public class ProfileOptionsFragment extends BaseFragment {
         connectTwitter.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 bus.post(new ShowProgressDialogEvent(R.string.LOADING, R.string.TWITTER_CONNECT));
+                twitterManager.reset();
 
                 // The task fetches a request token in the background and hides this progress
                 // dialog itself when it finishes.
