@@ -114,6 +114,16 @@ public class FeedJobsTest extends AppTest {
         settle(200);
         openDetail(main, "social_4");
         assertTrue(waitFor(() -> text(main).contains("What a strike."), 5000));
+        main.onBackPressed();
+        settle(200);
+        filter(main, R.string.FEED_RECENT);
+        openDetail(main, "social_3");
+        send(main, "Vamos");
+        assertTrue(waitFor(() -> ((TextView) main.findViewById(R.id.feed_user_comment)).getText().length() == 0, 5000));
+        main.onBackPressed();
+        settle(200);
+        openDetail(main, "social_3");
+        assertTrue(waitFor(() -> text(main).contains("Vamos"), 5000));
     }
 
     @Test
@@ -210,6 +220,8 @@ public class FeedJobsTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("image/*", view.getType());
         assertEquals("http://127.0.0.1:" + backend.port() + "/media/wall/training.png", view.getDataString());
+        row(list, "social_2").findViewById(R.id.feed_item_image).performClick();
+        assertEquals("http://127.0.0.1:" + backend.port() + "/share/news/1", shadowOf(main).getNextStartedActivity().getDataString());
 
         row(list, "social_1").findViewById(R.id.feed_item_icon).performClick();
         assertTrue(waitFor(() -> content(main) instanceof ProfileFragment && text(main).contains("Cristiano Ronaldo"), 5000));
@@ -425,7 +437,7 @@ public class FeedJobsTest extends AppTest {
         View row = row(list, key);
         WallPost post = (WallPost) list.getItemAtPosition(list.getPositionForView(row));
         com.google.gson.JsonObject content = post.getContent().getAsJsonObject();
-        return content.has("twitter") ? content.getAsJsonObject("twitter") : content;
+        return content.has("twitter") && !content.has("numberOfReTweets") ? content.getAsJsonObject("twitter") : content;
     }
 
     private static com.google.gson.JsonObject first(Activity main) {

@@ -1185,6 +1185,8 @@ public class FeedDetailFragment extends BaseFragment implements PullToRefreshBas
                 intent.setDataAndType(Uri.parse(url), "image/*");
             } else if (mediaType.equals("video")) {
                 intent.setDataAndType(Uri.parse(url), VideoHelper.isFacebookVideo(url) ? "video/*" : mimeType);
+            } else if (mediaType.equals("link")) {
+                intent.setData(Uri.parse(url));
             }
 
             try {

@@ -494,6 +494,8 @@ public class FeedFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 } else if (mediaType.equals("video")) {
                     //check if the url corresponds to a facebook video
                     intent.setDataAndType(Uri.parse(url), VideoHelper.isFacebookVideo(url) ? "video/*" : null);
+                } else if (mediaType.equals("link")) {
+                    intent.setData(Uri.parse(url));
                 }
                 // No installed app may handle the URI. The failure is logged instead of crashing.
                 try {
