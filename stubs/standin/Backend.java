@@ -2,6 +2,7 @@
 // REST API, /token and registration, loading what an operator would enter from stubs/standin/backend.json.
 package standin;
 
+import com.android.vending.billing.BillingStandIn;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -192,6 +193,14 @@ public class Backend {
         System.setProperty("twitter4j.oauth.requestTokenURL", base + "/twitter/oauth/request_token");
         System.setProperty("twitter4j.oauth.authenticationURL", base + "/twitter/oauth/authenticate");
         System.setProperty("twitter4j.oauth.accessTokenURL", base + "/twitter/oauth/access_token");
+    }
+
+    /** Gives Play's billing stand-in the products' prices, titles and descriptions, as the operator enters them in the store. */
+    public void stockStore(BillingStandIn store) {
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("store_products").entrySet()) {
+            JsonObject p = e.getValue().getAsJsonObject();
+            store.addProduct(e.getKey(), p.get("price").getAsString(), p.get("title").getAsString(), p.get("description").getAsString());
+        }
     }
 
     // ---- Operator calls (a test, and later the live-game server) ----

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -30,7 +29,6 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -87,18 +85,6 @@ public class MoreStoreJobsTest extends AppTest {
         assertEquals(StoreFragment.class, shown().getClass());
     }
 
-    private BillingStandIn billing() {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        BillingStandIn standIn = new BillingStandIn(app);
-        standIn.addProduct("cr_cards_pack_1", "0,99 €", "7 CR cards (Viva Cristiano Ronaldo)", "Seven cards for your predictions");
-        standIn.addProduct("cr_cards_pack_2", "1,99 €", "17 CR cards (Viva Cristiano Ronaldo)", "Seventeen cards");
-        standIn.addProduct("cr_cards_pack_3", "7,99 €", "77 CR cards (Viva Cristiano Ronaldo)", "Seventy-seven cards");
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
-                new ComponentName("com.android.vending", "BillingStandIn"), standIn);
-        return standIn;
-    }
-
     /** The user's carts as the server holds them. */
     private int serverCarts() throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("vivaronaldo.api.url") + "user/profile.json").openConnection();
@@ -110,7 +96,6 @@ public class MoreStoreJobsTest extends AppTest {
 
     @Test
     public void storeShowsTheProductsAndAnUnpaidPurchaseCreditsNothing() throws Exception {
-        billing();
         backend.setGameStatus("live");
         main = loggedIn("ana@fans.test", "ana-pass");
         settle(1000);
@@ -129,7 +114,6 @@ public class MoreStoreJobsTest extends AppTest {
 
     @Test
     public void aPaidPurchaseWhoseSignatureDoesNotVerifyIsNeitherCreditedNorConsumed() throws Exception {
-        BillingStandIn standIn = billing();
         String purchase = "{\"orderId\":\"GPA.1\",\"packageName\":\"com.britero.vivaronaldo\",\"productId\":\"cr_cards_pack_1\","
                 + "\"purchaseState\":0,\"purchaseToken\":\"token-1\"}";
         BillingStandIn.makePaidForTest("cr_cards_pack_1", purchase, "bm90IGEgc2lnbmF0dXJl");
@@ -140,10 +124,10 @@ public class MoreStoreJobsTest extends AppTest {
             assertTrue(waitFor(() -> screen().contains("7 CR cards"), 5000));
             settle(1000);
             assertEquals(carts, serverCarts());
-            assertEquals(Arrays.asList("cr_cards_pack_1"), standIn.getPurchases(3, "com.britero.vivaronaldo", "inapp", null)
+            assertEquals(Arrays.asList("cr_cards_pack_1"), billing.getPurchases(3, "com.britero.vivaronaldo", "inapp", null)
                     .getStringArrayList("INAPP_PURCHASE_ITEM_LIST"));
         } finally {
-            standIn.consumePurchase(3, "com.britero.vivaronaldo", "token-1");
+            billing.consumePurchase(3, "com.britero.vivaronaldo", "token-1");
         }
     }
 }
