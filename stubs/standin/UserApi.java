@@ -2,6 +2,7 @@
 // earned and gifts (UserService, AuthService, GiftService).
 package standin;
 
+import com.facebook.Session;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -120,14 +121,15 @@ class UserApi {
         return a;
     }
 
-    /** An e-mail and password of a stored user, or "facebook/<id>" with any non-empty Facebook token. */
+    /** An e-mail and password of a stored user, or "facebook/<id>" with that Facebook identity's token. */
     private User login(String username, String password) {
         if (password == null || password.isEmpty()) {
             return null;
         }
         if (username.startsWith("facebook/")) {
+            // As the server asks Facebook with the token: the id and token must be the sign-in stand-in's identity's.
             String fbId = username.substring(9);
-            if (fbId.isEmpty()) {
+            if (!fbId.equals(Session.setting("id")) || !password.equals(Session.setting("token"))) {
                 return null;
             }
             for (User u : b.users.values()) {
@@ -135,7 +137,7 @@ class UserApi {
                     return u;
                 }
             }
-            User u = b.addUser("Facebook user " + fbId, null, null);
+            User u = b.addUser(Session.setting("name"), null, null);
             u.facebookId = fbId;
             return u;
         }

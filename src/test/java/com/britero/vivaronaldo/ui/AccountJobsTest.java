@@ -154,7 +154,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(waitFor(() -> shadowOf(start).peekNextStartedActivity() != null, 5000));
         assertTrue(follow(start) instanceof MainActivity);
         assertEquals("facebook/100000000000001", prefs().getString("username", null));
-        assertEquals("Facebook user 100000000000001", prefs().getString("user_name", null));
+        assertEquals("Local User", prefs().getString("user_name", null));
     }
 
     @Test
