@@ -68,6 +68,7 @@ class EventApi {
             JsonObject q = e.getAsJsonObject();
             for (Map.Entry<String, JsonElement> a : q.has("answered") ? q.getAsJsonObject("answered").entrySet() : new HashSet<Map.Entry<String, JsonElement>>()) {
                 answersOf(Integer.parseInt(a.getKey())).put(q.get("id").getAsInt(), a.getValue().getAsInt());
+                finished.computeIfAbsent(Integer.parseInt(a.getKey()), k -> new HashSet<>()).add(q.get("id").getAsInt());
             }
         }
 
