@@ -11,9 +11,12 @@ import android.widget.TextView;
 
 import com.britero.vivaronaldo.AppTest;
 import com.britero.vivaronaldo.R;
+import com.britero.vivaronaldo.core.api.UserManager;
+import com.britero.vivaronaldo.core.api.model.user.Profile;
 import com.britero.vivaronaldo.ui.fragment.PreMatchFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class PreMatchJobsTest extends AppTest {
 
@@ -21,6 +24,10 @@ public class PreMatchJobsTest extends AppTest {
 
     private PreMatchFragment openPreMatch(String email, String password) {
         main = (FragmentActivity) loggedIn(email, password);
+        return openPlay();
+    }
+
+    private PreMatchFragment openPlay() {
         waitFor(() -> main.findViewById(R.id.menu_play_button) != null, 3000);
         main.findViewById(R.id.menu_play_button).performClick();
         waitFor(() -> prematch() != null && prematch().getView() != null, 5000);
@@ -98,23 +105,36 @@ public class PreMatchJobsTest extends AppTest {
         return api("match/game").getAsJsonObject().get("carts").getAsInt();
     }
 
+    private static final int[] CRS = {R.id.prematch_outcome_cr, R.id.prematch_final_result_cr, R.id.prematch_half_time_result_cr,
+            R.id.prematch_goals_cr, R.id.prematch_assists_cr, R.id.prematch_freekick_cr, R.id.prematch_penalty_cr,
+            R.id.prematch_left_foot_cr, R.id.prematch_right_foot_cr, R.id.prematch_header_cr, R.id.prematch_total_shots_cr,
+            R.id.prematch_target_shots_cr};
+
     @Test
     public void cartsAreSpentAndTakenBackOnASection() {
-        openPreMatch("ana@fans.test", "ana-pass");
+        // As when the login's game info, read before the daily reward, is handled after it: the stored profile
+        // holds fewer carts than the server when Play opens, and the screen's own game load brings the server's.
+        main = (FragmentActivity) loggedIn("bruno@fans.test", "bruno-pass");
+        UserManager users = fromGraph(UserManager.class);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.reward_button) != null
+                && users.getProfile().getCarts() == serverCarts(), 5000));
+        Profile stale = users.getProfile();
+        stale.setCarts(3);
+        users.storeUserProfile(stale);
+        openPlay();
         pick(R.id.prematch_outcome_guess, v -> v.findViewById(R.id.secondOptionLayout).performClick(), R.id.prematch_outcome_bet, "We will draw");
         View screen = prematch().getView();
-        int carts = serverCarts();
         screen.findViewById(R.id.our_team_cr).performClick();
-        for (int cr : new int[] {R.id.prematch_outcome_cr, R.id.prematch_final_result_cr, R.id.prematch_half_time_result_cr}) {
+        for (int i = 0; serverCarts() > 0; i++) {
             int left = serverCarts() - 1;
-            screen.findViewById(cr).performClick();
+            screen.findViewById(CRS[i]).performClick();
             assertTrue(waitFor(() -> serverCarts() == left, 5000));
             settle(200);
         }
         TextView shownCarts = (TextView) main.findViewById(R.id.txt_cr_points);
-        assertTrue(shownCarts.getText().toString(), waitFor(() -> shownCarts.getText().toString().equals("" + (carts - 3)), 3000));
+        assertTrue(shownCarts.getText().toString(), waitFor(() -> shownCarts.getText().toString().equals("0"), 3000));
         screen.findViewById(R.id.prematch_final_result_cr).performClick();
-        assertTrue(waitFor(() -> serverCarts() == carts - 2, 5000));
+        assertTrue(waitFor(() -> serverCarts() == 1, 5000));
         com.google.gson.JsonObject pre = api("match/game").getAsJsonObject().getAsJsonObject("prematch");
         assertEquals(true, pre.get("half_time_result_cr").getAsBoolean());
         assertEquals(false, pre.get("final_result_cr").getAsBoolean());
@@ -127,12 +147,9 @@ public class PreMatchJobsTest extends AppTest {
     public void withNoCartsLeftTheNotEnoughAlertShows() {
         openPreMatch("carla@fans.test", "carla-pass");
         pick(R.id.prematch_goals_guess, v -> v.findViewById(R.id.action_done_button).performClick(), R.id.prematch_goals_bet, "0");
-        int[] crs = {R.id.prematch_goals_cr, R.id.prematch_assists_cr, R.id.prematch_freekick_cr, R.id.prematch_penalty_cr,
-                R.id.prematch_left_foot_cr, R.id.prematch_right_foot_cr, R.id.prematch_header_cr, R.id.prematch_total_shots_cr,
-                R.id.prematch_target_shots_cr, R.id.prematch_outcome_cr, R.id.prematch_final_result_cr, R.id.prematch_half_time_result_cr};
         int last = 0;
-        for (int i = 0; i < crs.length && alert() == null; i++) {
-            last = crs[i];
+        for (int i = 0; i < CRS.length && alert() == null; i++) {
+            last = CRS[i];
             prematch().getView().findViewById(last).performClick();
             settle(400);
         }

@@ -262,6 +262,8 @@ public class PreMatchFragment extends BaseFragment implements Observer<KnowRonal
 				}
 				game = matchManager.getCurrentGame();
 				myGameInfo = gameInfo;
+				// The load stored the server's cart count in the profile, which the CR buttons count against.
+				me = userManager.getProfile();
 				updateGameInfoPrematch();
 				updateTime();
 			}
