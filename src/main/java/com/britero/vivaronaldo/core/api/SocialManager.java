@@ -1,5 +1,7 @@
 package com.britero.vivaronaldo.core.api;
 
+import android.util.Log;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -343,9 +345,23 @@ public class SocialManager {
         return photo.isEmpty() ? socialService.addPostNoImage(message)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<JsonResponse, JsonResponse>() {
+                    @Override
+                    public JsonResponse call(JsonResponse jsonResponse) {
+                        Log.e("CENAS","jsonResponse = "+jsonResponse);
+                        return null;
+                    }
+                })
                 .doOnError(errorAction)
                 : socialService.addPostWithImage(message, photo)
                 .subscribeOn(Schedulers.io())
+                .map(new Func1<JsonResponse, JsonResponse>() {
+                    @Override
+                    public JsonResponse call(JsonResponse jsonResponse) {
+                        Log.e("CENAS","jsonResponse = "+jsonResponse);
+                        return null;
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(errorAction);
     }
