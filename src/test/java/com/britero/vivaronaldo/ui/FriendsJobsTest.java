@@ -135,7 +135,6 @@ public class FriendsJobsTest extends ScreenTest {
         settle(300);
         confirm();
         assertTrue(waitFor(() -> visible(bruno, R.id.btn_add_friend), 3000));
-        assertFalse(visible(bruno, R.id.user_profile_chat_friend));
         assertFalse(names("user/friends").contains("Bruno Costa"));
 
         bruno.getView().findViewById(R.id.btn_add_friend).performClick();

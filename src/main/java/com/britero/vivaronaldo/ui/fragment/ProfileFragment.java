@@ -371,7 +371,6 @@ public class ProfileFragment extends BaseFragment {
                     public void call(Boolean result) {
                         if (result) {
                             user_profile_rm_friend.setVisibility(View.GONE);
-                            user_profile_chat_friend.setVisibility(View.GONE);
                             addFriend.setVisibility(View.VISIBLE);
                             addFriend.setOnClickListener(addFriendClick);
                             addFriendIcon.setVisibility(View.VISIBLE);
