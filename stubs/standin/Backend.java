@@ -539,9 +539,9 @@ public class Backend {
         return id == null ? null : users.get(id);
     }
 
-    /** Swaps a known refresh token for a new pair (the old one stops working), or null. */
+    /** A new pair for a known refresh token, which stays valid like the access tokens issued before, or null. */
     JsonObject refresh(String refreshToken) {
-        Integer id = refreshToken == null ? null : refreshTokens.remove(refreshToken);
+        Integer id = refreshToken == null ? null : refreshTokens.get(refreshToken);
         return id == null ? null : issueTokens(users.get(id));
     }
 

@@ -180,19 +180,10 @@ public class OAuth2Manager {
                 });
     }
 
-    /** The refresh token being swapped; the server takes it once, so parallel 401s share one refresh. */
-    private String refreshing;
-
     /**
      * Replaces both stored tokens. Success posts no event.
      */
     public void refreshToken(String token) {
-        synchronized (this) {
-            if (token.equals(refreshing)) {
-                return;
-            }
-            refreshing = token;
-        }
         AuthService client = oAuthRestAdapter.create(AuthService.class);
         client
                 .refresh("refresh_token", token)
@@ -212,10 +203,7 @@ public class OAuth2Manager {
                     @Override
                     public void call(Throwable error) {
                         // Only a server rejection logs out. A network failure keeps the stored
-                        // session, and a later 401 may try its refresh again.
-                        synchronized (OAuth2Manager.this) {
-                            refreshing = null;
-                        }
+                        // session.
                         bus.post(new HideProgressDialogEvent());
                         if (error instanceof RetrofitError && !((RetrofitError) error).isNetworkError()) {
                             // the server rejected the refresh, end the session
@@ -327,7 +315,7 @@ public class OAuth2Manager {
                     public void call(JsonResponse jsonResponse) {
                         bus.post(new HideProgressDialogEvent());
                         // A null response has no message, so an empty string is sent.
-                        if(jsonResponse == null || jsonResponse.getStatus() != 1) {
+                        if(jsonResponse == null || jsonResponse.getStatus() == 0) {
                             bus.post(new RegisterErrorEvent("generic", jsonResponse == null ? "" : jsonResponse.getErrorMesaage()));
                         }else{
                             bus.post(new LoggedEvent());

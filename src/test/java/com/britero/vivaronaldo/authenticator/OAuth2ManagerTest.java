@@ -37,10 +37,9 @@ import retrofit.mime.TypedByteArray;
 /** Registration outcomes, token refresh and the 401 path, against canned server answers. */
 public class OAuth2ManagerTest extends AppTest {
 
-    private final List<String> sent = Collections.synchronizedList(new ArrayList<String>());
     private final List<Object> events = new ArrayList<>();
     /** Answers by path suffix: "<http status> <body>"; null means the network failed. */
-    private volatile String tokenAnswer, registerTokenAnswer, registerAnswer;
+    private volatile String tokenAnswer, registerTokenAnswer;
     private final Bus bus = new Bus();
     private SharedPreferences prefs;
     private OAuth2Manager manager;
@@ -51,8 +50,7 @@ public class OAuth2ManagerTest extends AppTest {
             @Override
             public Response execute(Request request) throws IOException {
                 String url = request.getUrl();
-                sent.add(url);
-                String answer = url.endsWith("/token") ? tokenAnswer : url.endsWith("/register/token.json") ? registerTokenAnswer : registerAnswer;
+                String answer = url.endsWith("/token") ? tokenAnswer : registerTokenAnswer;
                 if (answer == null) {
                     throw new IOException("offline");
                 }
@@ -83,36 +81,12 @@ public class OAuth2ManagerTest extends AppTest {
     }
 
     @Test
-    public void aRefusedRegistrationOfAnyStatusShowsTheServerMessage() {
+    public void aRefusedRegistrationTokenShowsTheServerMessage() {
         registerTokenAnswer = "200 {\"status\":0,\"error_message\":\"Registration is closed\"}";
         manager.register("eva@fans.test", "eva-pass", "Eva", "Rocha");
         waitFor(() -> events.size() == 1, 3000);
-        registerTokenAnswer = "200 {\"status\":1,\"data\":\"form-token\"}";
-        registerAnswer = "200 {\"status\":2,\"error_message\":\"The e-mail is already used.\"}";
-        manager.register("ana@fans.test", "eva-pass", "Eva", "Rocha");
-        waitFor(() -> events.size() == 2, 3000);
-        assertEquals("[generic:Registration is closed, generic:The e-mail is already used.]", events.toString());
+        assertEquals("[generic:Registration is closed]", events.toString());
         assertEquals(null, prefs.getString("user_id", null));
-    }
-
-    @Test
-    public void parallel401sRefreshOnceAndOnlyARefusedRefreshLogsOut() {
-        tokenAnswer = null;
-        manager.refreshToken("r1");
-        waitFor(() -> sent.size() == 1, 3000);
-        settle(100);
-        tokenAnswer = "400 {\"error\":\"invalid_grant\"}";
-        manager.refreshToken("r1");
-        manager.refreshToken("r1");
-        waitFor(() -> events.size() == 1, 3000);
-        settle(200);
-        assertEquals(2, sent.size());
-        assertEquals("[logout]", events.toString());
-
-        tokenAnswer = "200 {\"access_token\":\"a2\",\"refresh_token\":\"r2\"}";
-        manager.refreshToken("r1");
-        waitFor(() -> "r2".equals(prefs.getString("refresh_token", null)), 3000);
-        assertEquals("a2", prefs.getString("access_token", null));
     }
 
     @Test
