@@ -185,7 +185,7 @@ public class KnowRonaldoFinishFragment extends BaseFragment implements ViewTreeO
 
                                 me.setCarts(carts);
 
-                                userManager.storeUserProfile(me);
+                                userManager.updateUserProfile(me);
 
                                 userCrs.setText(String.format(getString(R.string.CR_REMAINING_LABEL), me.getCarts()));
 
