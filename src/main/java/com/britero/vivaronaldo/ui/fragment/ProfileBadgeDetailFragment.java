@@ -100,14 +100,6 @@ public class ProfileBadgeDetailFragment extends BaseFragment {
         title.setText(binfo.getName());
         text.setText(binfo.getDescription());
 
-        // Asks for the "large" image variant. On null, Picasso is not called and the view
-        // keeps what the layout gives it. Otherwise the generic large badge shows while
-        // loading.
-        String imageUrl = binfo.getImage().getImage(getActivity(), "large");
-        if (imageUrl != null) {
-            picasso.load(imageUrl).placeholder(R.drawable.badges_generic_large).into(image);
-        }
-
         // The share button is hidden unless all three hold: sharing is allowed, a profile was
         // loaded, and this user has the badge.
         if (!allowShare || me == null || !me.userHasBadge(badge)) {
@@ -201,6 +193,13 @@ public class ProfileBadgeDetailFragment extends BaseFragment {
                 }
             });
 
+            // Asks for the "large" image variant. On null, Picasso is not called and the view
+            // keeps what the layout gives it. Otherwise the generic large badge shows while
+            // loading.
+            String imageUrl = binfo.getImage().getImage(getActivity(), "large");
+            if (imageUrl != null) {
+                picasso.load(imageUrl).placeholder(R.drawable.badges_generic_large).into(image);
+            }
         }
 
         // Close works whether or not sharing is offered.
