@@ -45,12 +45,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * error, [8,"&lt;topic&gt;",event] event on a subscribed topic.</li>
  * </ul>
  * Results and events are read with Jackson into the type given to call or subscribe, ignoring unknown
- * properties. onClose gets CLOSE_NORMAL (1) after disconnect(); CLOSE_CANNOT_CONNECT (2) when the socket cannot be opened or closes before WELCOME;
+ * properties. onClose gets 54 after disconnect(), the code the app takes for its own close; CLOSE_CANNOT_CONNECT (2) when the socket cannot be opened or closes before WELCOME;
  * CLOSE_CONNECTION_LOST (3) when an open connection ends. Every callback runs on the main thread.
  */
 public class WampConnection implements Wamp {
 
-    public static final int CLOSE_NORMAL = 1;
     public static final int CLOSE_CANNOT_CONNECT = 2;
     public static final int CLOSE_CONNECTION_LOST = 3;
 
@@ -193,7 +192,7 @@ public class WampConnection implements Wamp {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                closing.handler.onClose(CLOSE_NORMAL, "Closed by the client");
+                closing.handler.onClose(54, "Closed by the client");
             }
         });
     }

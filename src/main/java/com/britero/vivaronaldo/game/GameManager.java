@@ -225,7 +225,7 @@ public class GameManager implements Wamp.ConnectionHandler, Wamp.EventHandler {
             pingTimer = null;
         }
 
-        if (code != WampConnection.CLOSE_NORMAL) {
+        if (code != 54) {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
