@@ -1,7 +1,6 @@
 package com.britero.vivaronaldo.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,17 +103,4 @@ public class ChatJobsTest extends AppTest {
         assertTrue(waitFor(() -> texts(content).contains("Bruno Costa"), 5000));
     }
 
-    @Test
-    public void prematchAdversaryIsPickedFromTheChatListInSelectionMode() {
-        Activity main = loggedIn("ana@fans.test", "ana-pass");
-        main.findViewById(R.id.menu_play_button).performClick();
-        assertTrue(waitFor(() -> main.findViewById(R.id.prematch_adversary_choose) != null, 5000));
-        main.findViewById(R.id.prematch_adversary_choose).performClick();
-        // Selection mode: one header, no marks, the star left out.
-        assertTrue(waitFor(() -> rows(main).equals("Bruno Costa h2\nCarla Mendes h2\n"), 5000));
-        ListView list = ((StickyListHeadersListView) main.findViewById(R.id.chat_friends_list)).getWrappedList();
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        assertFalse(main.findViewById(R.id.chat_menu_frame).isShown());
-        assertTrue(waitFor(() -> ((TextView) main.findViewById(R.id.prematch_adversary_name)).getText().toString().equals("Bruno Costa"), 5000));
-    }
 }

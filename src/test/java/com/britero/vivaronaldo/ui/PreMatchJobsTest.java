@@ -1,6 +1,7 @@
 package com.britero.vivaronaldo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -140,21 +141,6 @@ public class PreMatchJobsTest extends AppTest {
         assertEquals(false, prematch().getView().findViewById(last).isSelected());
     }
 
-    @Test
-    public void theAdversaryIsChosenInTheChatList() {
-        openPreMatch("ana@fans.test", "ana-pass");
-        prematch().getView().findViewById(R.id.prematch_adversary_choose).performClick();
-        android.widget.ListView list = ((se.emilsjolander.stickylistheaders.StickyListHeadersListView) main.findViewById(R.id.chat_friends_list)).getWrappedList();
-        assertTrue(waitFor(() -> list.getCount() > 0, 3000));
-        for (int i = 0; i < list.getCount(); i++) {
-            if (texts(list.getAdapter().getView(i, null, list)).contains("Bruno Costa")) {
-                list.performItemClick(null, i, list.getItemIdAtPosition(i));
-            }
-        }
-        assertTrue(waitFor(() -> text(R.id.prematch_adversary_name).equals("Bruno Costa"), 5000));
-        assertEquals("3", api("match/game").getAsJsonObject().get("adversary").getAsString());
-    }
-
     private android.app.AlertDialog alert() {
         android.support.v4.app.DialogFragment alert = (android.support.v4.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_alert");
         return alert == null ? null : (android.app.AlertDialog) alert.getDialog();
@@ -187,11 +173,14 @@ public class PreMatchJobsTest extends AppTest {
         prematch().getView().findViewById(R.id.our_team_cr).performClick();
         prematch().getView().findViewById(R.id.prematch_outcome_cr).performClick();
         prematch().getView().findViewById(R.id.prematch_adversary_choose).performClick();
+        // The chat list in selection mode: one header, no marks, the star left out.
+        assertTrue(waitFor(() -> ChatJobsTest.rows(main).equals("Bruno Costa h2\nCarla Mendes h2\n"), 5000));
         android.widget.ListView list = ((se.emilsjolander.stickylistheaders.StickyListHeadersListView) main.findViewById(R.id.chat_friends_list)).getWrappedList();
-        assertTrue(waitFor(() -> list.getCount() > 0, 3000));
         list.performItemClick(null, 0, list.getItemIdAtPosition(0));
+        assertFalse(main.findViewById(R.id.chat_menu_frame).isShown());
         assertTrue(waitFor(() -> api("match/game").getAsJsonObject().getAsJsonObject("prematch").has("outcome_cr")
-                && !text(R.id.prematch_adversary_name).isEmpty(), 5000));
+                && api("match/game").getAsJsonObject().has("adversary") && text(R.id.prematch_adversary_name).equals("Bruno Costa"), 5000));
+        assertEquals("3", api("match/game").getAsJsonObject().get("adversary").getAsString());
         backend.scoreGoal(false);
         backend.scoreGoal(false);
         backend.setResult("{\"goals\":2}");
