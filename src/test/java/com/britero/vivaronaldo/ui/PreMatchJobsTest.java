@@ -79,22 +79,6 @@ public class PreMatchJobsTest extends AppTest {
         pick(R.id.prematch_target_shots_guess, v -> v.findViewById(R.id.fourOptionLayout).performClick(), R.id.prematch_target_shots_bet, "7+");
     }
 
-    @Test
-    public void predictionsAreSavedAndShownAgain() {
-        openPreMatch("ana@fans.test", "ana-pass");
-        pickAll();
-        prematch().getView().findViewById(R.id.prematch_header_toggle).performClick();
-        assertTrue(waitFor(() -> text(R.id.prematch_header_bet).equals("Will score")
-                && api("match/game").getAsJsonObject().getAsJsonObject("prematch").has("header"), 5000));
-        prematch().getView().findViewById(R.id.prematch_header_toggle).performClick();
-        assertTrue(waitFor(() -> text(R.id.prematch_header_bet).equals("Will not score"), 5000));
-        assertTrue(waitFor(() -> !api("match/game").getAsJsonObject().getAsJsonObject("prematch").get("header").getAsBoolean(), 5000));
-        com.google.gson.JsonObject pre = api("match/game").getAsJsonObject().getAsJsonObject("prematch");
-        assertEquals(3, pre.getAsJsonObject("final_result").get("away").getAsInt());
-        assertEquals("7+", pre.get("target_shots").getAsString());
-        assertEquals(false, pre.get("header").getAsBoolean());
-    }
-
     private int serverCarts() {
         return api("match/game").getAsJsonObject().get("carts").getAsInt();
     }
@@ -147,7 +131,7 @@ public class PreMatchJobsTest extends AppTest {
     }
 
     @Test
-    public void allTwelvePredictionsOfferTheCompletionShare() {
+    public void allTwelvePredictionsAreSavedAndOfferTheCompletionShare() {
         openPreMatch("carla@fans.test", "carla-pass");
         pickAll();
         for (int toggle : new int[] {R.id.prematch_freekick_toggle, R.id.prematch_penalty_toggle, R.id.prematch_left_foot_toggle,
@@ -159,6 +143,13 @@ public class PreMatchJobsTest extends AppTest {
         assertTrue(waitFor(() -> alert() != null && texts(alert().getWindow().getDecorView()).contains("Your predictions are saved."), 3000));
         alert().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> "Shared!".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())), 5000));
+        assertEquals("Will score", text(R.id.prematch_header_bet));
+        prematch().getView().findViewById(R.id.prematch_header_toggle).performClick();
+        assertTrue(waitFor(() -> text(R.id.prematch_header_bet).equals("Will not score"), 5000));
+        assertTrue(waitFor(() -> !api("match/game").getAsJsonObject().getAsJsonObject("prematch").get("header").getAsBoolean(), 5000));
+        com.google.gson.JsonObject pre = api("match/game").getAsJsonObject().getAsJsonObject("prematch");
+        assertEquals(3, pre.getAsJsonObject("final_result").get("away").getAsInt());
+        assertEquals("7+", pre.get("target_shots").getAsString());
     }
 
     @Test
