@@ -201,18 +201,19 @@ public class GameJobsTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.goal_slide).getVisibility());
         main.findViewById(R.id.goal_slide_animation).performClick();
         View goalIn = shown(GoalInFragment.class);
-        settle(1200);
+        assertTrue(waitFor(() -> text(goalIn, R.id.goal_slide_points).matches("\\d+"), 3000));
         int before = Integer.parseInt(text(goalIn, R.id.goal_slide_points));
-        settle(1200);
-        assertTrue(Integer.parseInt(text(goalIn, R.id.goal_slide_points)) < before);
+        assertTrue(waitFor(() -> Integer.parseInt(text(goalIn, R.id.goal_slide_points)) < before, 3000));
         goalIn.findViewById(R.id.goal_slide_animation).performClick();
-        settle(500);
+        // the credit, once the server takes it, doubles the points shown
+        assertTrue(waitFor(() -> Integer.parseInt(text(goalIn, R.id.goal_slide_points)) > before, 3000));
         backend.game().goal(false, false);
         assertTrue(waitFor(() -> !(dialog() instanceof GoalInFragment)
                 && text(main, R.id.goal_slide_points).endsWith(" pts"), 3000));
         int won = Integer.parseInt(text(main, R.id.goal_slide_points).split(" ")[0]);
-        // 0.35 x (1000 - 30 x ~3 s), doubled by the credit
-        assertTrue("" + won, won > 500 && won < 700);
+        int shown = Integer.parseInt(text(goalIn, R.id.goal_slide_points));
+        // 0.35 x (1000 - 30 x seconds), doubled by the credit: what the dialog showed last, give or take 2 s (21 pts a second)
+        assertTrue(won + " won, " + shown + " shown", Math.abs(won - shown) <= 42);
     }
 
     @Test
