@@ -1,6 +1,7 @@
 package com.britero.vivaronaldo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -85,22 +86,6 @@ public class PreMatchJobsTest extends AppTest {
         pick(R.id.prematch_target_shots_guess, v -> v.findViewById(R.id.fourOptionLayout).performClick(), R.id.prematch_target_shots_bet, "7+");
     }
 
-    @Test
-    public void predictionsAreSavedAndShownAgain() {
-        openPreMatch("ana@fans.test", "ana-pass");
-        pickAll();
-        prematch().getView().findViewById(R.id.prematch_header_toggle).performClick();
-        assertTrue(waitFor(() -> text(R.id.prematch_header_bet).equals("Will score")
-                && api("match/game").getAsJsonObject().getAsJsonObject("prematch").has("header"), 5000));
-        prematch().getView().findViewById(R.id.prematch_header_toggle).performClick();
-        assertTrue(waitFor(() -> text(R.id.prematch_header_bet).equals("Will not score"), 5000));
-        assertTrue(waitFor(() -> !api("match/game").getAsJsonObject().getAsJsonObject("prematch").get("header").getAsBoolean(), 5000));
-        com.google.gson.JsonObject pre = api("match/game").getAsJsonObject().getAsJsonObject("prematch");
-        assertEquals(3, pre.getAsJsonObject("final_result").get("away").getAsInt());
-        assertEquals("7+", pre.get("target_shots").getAsString());
-        assertEquals(false, pre.get("header").getAsBoolean());
-    }
-
     private int serverCarts() {
         return api("match/game").getAsJsonObject().get("carts").getAsInt();
     }
@@ -157,28 +142,13 @@ public class PreMatchJobsTest extends AppTest {
         assertEquals(false, prematch().getView().findViewById(last).isSelected());
     }
 
-    @Test
-    public void theAdversaryIsChosenInTheChatList() {
-        openPreMatch("ana@fans.test", "ana-pass");
-        prematch().getView().findViewById(R.id.prematch_adversary_choose).performClick();
-        android.widget.ListView list = ((se.emilsjolander.stickylistheaders.StickyListHeadersListView) main.findViewById(R.id.chat_friends_list)).getWrappedList();
-        assertTrue(waitFor(() -> list.getCount() > 0, 3000));
-        for (int i = 0; i < list.getCount(); i++) {
-            if (texts(list.getAdapter().getView(i, null, list)).contains("Bruno Costa")) {
-                list.performItemClick(null, i, list.getItemIdAtPosition(i));
-            }
-        }
-        assertTrue(waitFor(() -> text(R.id.prematch_adversary_name).equals("Bruno Costa"), 5000));
-        assertEquals("3", api("match/game").getAsJsonObject().get("adversary").getAsString());
-    }
-
     private android.app.AlertDialog alert() {
         android.support.v4.app.DialogFragment alert = (android.support.v4.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_alert");
         return alert == null ? null : (android.app.AlertDialog) alert.getDialog();
     }
 
     @Test
-    public void allTwelvePredictionsOfferTheCompletionShare() {
+    public void allTwelvePredictionsAreSavedAndOfferTheCompletionShare() {
         openPreMatch("carla@fans.test", "carla-pass");
         pickAll();
         for (int toggle : new int[] {R.id.prematch_freekick_toggle, R.id.prematch_penalty_toggle, R.id.prematch_left_foot_toggle,
@@ -190,6 +160,13 @@ public class PreMatchJobsTest extends AppTest {
         assertTrue(waitFor(() -> alert() != null && texts(alert().getWindow().getDecorView()).contains("Your predictions are saved."), 3000));
         alert().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> "Shared!".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())), 5000));
+        assertEquals("Will score", text(R.id.prematch_header_bet));
+        prematch().getView().findViewById(R.id.prematch_header_toggle).performClick();
+        assertTrue(waitFor(() -> text(R.id.prematch_header_bet).equals("Will not score"), 5000));
+        assertTrue(waitFor(() -> !api("match/game").getAsJsonObject().getAsJsonObject("prematch").get("header").getAsBoolean(), 5000));
+        com.google.gson.JsonObject pre = api("match/game").getAsJsonObject().getAsJsonObject("prematch");
+        assertEquals(3, pre.getAsJsonObject("final_result").get("away").getAsInt());
+        assertEquals("7+", pre.get("target_shots").getAsString());
     }
 
     @Test
@@ -204,11 +181,14 @@ public class PreMatchJobsTest extends AppTest {
         prematch().getView().findViewById(R.id.our_team_cr).performClick();
         prematch().getView().findViewById(R.id.prematch_outcome_cr).performClick();
         prematch().getView().findViewById(R.id.prematch_adversary_choose).performClick();
+        // The chat list in selection mode: one header, no marks, the star left out.
+        assertTrue(waitFor(() -> ChatJobsTest.rows(main).equals("Bruno Costa h2\nCarla Mendes h2\n"), 5000));
         android.widget.ListView list = ((se.emilsjolander.stickylistheaders.StickyListHeadersListView) main.findViewById(R.id.chat_friends_list)).getWrappedList();
-        assertTrue(waitFor(() -> list.getCount() > 0, 3000));
         list.performItemClick(null, 0, list.getItemIdAtPosition(0));
+        assertFalse(main.findViewById(R.id.chat_menu_frame).isShown());
         assertTrue(waitFor(() -> api("match/game").getAsJsonObject().getAsJsonObject("prematch").has("outcome_cr")
-                && !text(R.id.prematch_adversary_name).isEmpty(), 5000));
+                && api("match/game").getAsJsonObject().has("adversary") && text(R.id.prematch_adversary_name).equals("Bruno Costa"), 5000));
+        assertEquals("3", api("match/game").getAsJsonObject().get("adversary").getAsString());
         backend.scoreGoal(false);
         backend.scoreGoal(false);
         backend.setResult("{\"goals\":2}");
