@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.britero.vivaronaldo.AppTest;
 import com.britero.vivaronaldo.R;
+import com.britero.vivaronaldo.core.api.MatchManager;
 import com.britero.vivaronaldo.core.api.UserManager;
 import com.britero.vivaronaldo.core.api.model.user.Profile;
 import com.britero.vivaronaldo.ui.fragment.PreMatchFragment;
@@ -98,10 +99,13 @@ public class PreMatchJobsTest extends AppTest {
     public void cartsAreSpentAndTakenBackOnASection() {
         // As when the login's game info, read before the daily reward, is handled after it: the stored profile
         // holds fewer carts than the server when Play opens, and the screen's own game load brings the server's.
+        // The login's answers land in any order, so the lower count is stored once they have all been handled.
         main = (FragmentActivity) loggedIn("bruno@fans.test", "bruno-pass");
         UserManager users = fromGraph(UserManager.class);
+        MatchManager matches = fromGraph(MatchManager.class);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.reward_button) != null
-                && users.getProfile().getCarts() == serverCarts(), 5000));
+                && matches.getCurrentGameInfo() != null, 5000));
+        settle(500);
         Profile stale = users.getProfile();
         stale.setCarts(3);
         users.storeUserProfile(stale);
