@@ -207,7 +207,7 @@ public class PreMatchJobsTest extends AppTest {
     /** Feed, then Play: the feed's header reloads the game, and Play opens on what the app has cached. */
     private void openPlayAfterTheFinish() {
         main.findViewById(R.id.menu_feed_button).performClick();
-        com.britero.vivaronaldo.core.api.MatchManager matches = fromGraph(com.britero.vivaronaldo.core.api.MatchManager.class);
+        MatchManager matches = fromGraph(MatchManager.class);
         assertTrue(waitFor(() -> "finish".equals(matches.getCurrentGame().getStatus()), 10000));
         main.findViewById(R.id.menu_play_button).performClick();
     }
