@@ -21,7 +21,6 @@ import timber.log.Timber;
 
 public class VivaRonaldoApplication extends Application {
 
-  @Inject
   static VivaRonaldoApplication instance;
 
   private ObjectGraph objectGraph;
@@ -30,6 +29,7 @@ public class VivaRonaldoApplication extends Application {
   public void onCreate() {
 
     super.onCreate();
+    instance = this;
 
     // Crash reporting starts first so failures in the later setup steps can be reported.
     Crashlytics.start(this);
