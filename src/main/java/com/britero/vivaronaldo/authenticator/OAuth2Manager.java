@@ -222,7 +222,6 @@ public class OAuth2Manager {
         client
                 .getRegisterToken()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<Response, JsonResponse>() {
                     @Override
                     public JsonResponse call(Response response) {
@@ -266,8 +265,7 @@ public class OAuth2Manager {
                         }
                         return userService
                                 .postRegister(username, password, password, firstName, lastName, jsonResponse.getData().getAsString())
-                                .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
                 .map(new Func1<JsonResponse, JsonResponse>() {
@@ -310,12 +308,13 @@ public class OAuth2Manager {
                         return jsonResponse;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<JsonResponse>() {
                     @Override
                     public void call(JsonResponse jsonResponse) {
                         bus.post(new HideProgressDialogEvent());
                         // A null response has no message, so an empty string is sent.
-                        if(jsonResponse == null || jsonResponse.getStatus() == 0) {
+                        if(jsonResponse == null || jsonResponse.getStatus() != 1) {
                             bus.post(new RegisterErrorEvent("generic", jsonResponse == null ? "" : jsonResponse.getErrorMesaage()));
                         }else{
                             bus.post(new LoggedEvent());
@@ -336,12 +335,13 @@ public class OAuth2Manager {
                             }
                         }
                         bus.post(new RegisterErrorEvent(errorType));
+                        interceptor.setRegisterCookie(null);
                     }
                 }, new Action0() {
                     @Override
                     public void call() {
-                        // The cookie is cleared only on completion. After an error it stays on the
-                        // shared interceptor and goes out with later requests.
+                        // The cookie is cleared on completion, and also after an error, so it does
+                        // not go out with later requests.
                         interceptor.setRegisterCookie(null);
                     }
                 });
