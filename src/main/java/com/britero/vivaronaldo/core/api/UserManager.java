@@ -160,7 +160,6 @@ public class UserManager {
         userService.postProfilePicture(picture)
                    .subscribeOn(Schedulers.io())
                    .observeOn(AndroidSchedulers.mainThread())
-                   .doOnError(errorAction)
                    .subscribe(new Action1<JsonResponse>() {
                        @Override
                        public void call(JsonResponse jsonResponse) {
