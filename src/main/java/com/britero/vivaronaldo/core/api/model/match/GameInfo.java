@@ -75,6 +75,8 @@ public class GameInfo {
 	 * True only when all twelve prediction values are non-null. The _Cr flags play no part.
 	 */
 	public boolean isPrematchFilled() {
+		if (prematch == null)
+			return false;
 		return 
 	        (prematch.getOutcome()      != null) &&
 	        (prematch.getFinalResult()   != null) &&
