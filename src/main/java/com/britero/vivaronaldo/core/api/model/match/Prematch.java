@@ -352,23 +352,23 @@ public class Prematch {
         if (finalResult != null)
             fields.put("prematch[outcome]", outcome);
         
-        if (outcome != null)
-            fields.put("prematch[outcome]", outcome);
+        if (goals != null)
+            fields.put("prematch[goals]", String.valueOf(goals));
         
-        if (outcome != null)
-            fields.put("prematch[outcome]", outcome);
+        if (assists != null)
+            fields.put("prematch[assists]", String.valueOf(assists));
         
-        if (outcome != null)
-            fields.put("prematch[outcome]", outcome);
+        if (totalShots != null)
+            fields.put("prematch[total_shots]", totalShots);
         
-        if (outcome != null)
-            fields.put("prematch[outcome]", outcome);
+        if (targetShots != null)
+            fields.put("prematch[target_shots]", targetShots);
         
-        if (outcome != null)
-            fields.put("prematch[outcome]", outcome);
+        if (leftFoot != null)
+            fields.put("prematch[left_foot]", String.valueOf(leftFoot));
         
-        if (outcome != null)
-            fields.put("prematch[outcome]", outcome);
+        if (rightFoot != null)
+            fields.put("prematch[right_foot]", String.valueOf(rightFoot));
 
         return fields;
     }
