@@ -112,6 +112,7 @@ public class GameManager implements Wamp.ConnectionHandler, Wamp.EventHandler {
 
     private FragmentActivity activity;
     private int goalInterval;
+    private volatile boolean paused;
 
     @Inject
     public GameManager(SharedPreferences preferences, Bus bus, Gson gson, MatchManager matchManager,
@@ -130,6 +131,7 @@ public class GameManager implements Wamp.ConnectionHandler, Wamp.EventHandler {
 
     public void onResume(FragmentActivity activity) {
         this.activity = activity;
+        paused = false;
         bus.register(this);
 
         currentGame = matchManager.getCurrentGame();
@@ -164,6 +166,7 @@ public class GameManager implements Wamp.ConnectionHandler, Wamp.EventHandler {
 
         pauseGoalSlide();
 
+        paused = true;
         disconnect();
     }
 
@@ -230,7 +233,9 @@ public class GameManager implements Wamp.ConnectionHandler, Wamp.EventHandler {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    connect();
+                    if (!paused) {
+                        connect();
+                    }
                 }
             }, 1000);
         }
