@@ -67,6 +67,12 @@ public abstract class BaseActivity extends FragmentActivity {
 		bus.unregister(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		onHideProgressDialog(new HideProgressDialogEvent());
+		super.onDestroy();
+	}
+
 	@Subscribe
 	public void onFragmentChange(FragmentChangeEvent event) {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -86,7 +92,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		else
 			transaction.commit();
 
-		getFragmentManager().executePendingTransactions();
+		getSupportFragmentManager().executePendingTransactions();
 	}
 
 	protected boolean isNetworkConnected() {
