@@ -505,14 +505,14 @@ public class MainActivity extends LoggedActivity {
     public void onStartMatch(StartMatchEvent event) {
         // A "fixture" status starts silently, and any other start status plays the double whistle.
         if(!event.getStatus().equals("fixture"))
-            play(sounds.get("apito_duplo"));
+            bus.post(new PlaySoundEvent("apito_duplo"));
     }
     @Subscribe
     public void onStopMatch(StopMatchEvent event) {
         // "finish" plays the long whistle and shows the match-end dialog, while any other stop
         // status plays the short whistle.
         if(event.getStatus().equals("finish")) {
-            play(sounds.get("apito_longo"));
+            bus.post(new PlaySoundEvent("apito_longo"));
             AlertDialogFragment alertDialog = AlertDialogFragment.newInstance(R.string.MATCH_END_TITLE_1, R.string.MATCH_END_TITLE_4, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -521,7 +521,7 @@ public class MainActivity extends LoggedActivity {
             }, null);
             alertDialog.show(getSupportFragmentManager(), "fragment_alert");
         } else {
-            play(sounds.get("apito_curto"));
+            bus.post(new PlaySoundEvent("apito_curto"));
         }
     }
     @Subscribe public void onMatchEnd(MatchGameEndEvent event) {
@@ -685,13 +685,7 @@ public class MainActivity extends LoggedActivity {
 
                 @Override
                 public void onThinking() {
-                    AlertDialogFragment alertDialog = AlertDialogFragment.newInstance(R.string.SHARE, R.string.GENERIC_AWAIT, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            dialog.dismiss();
-                        }
-                    }, null);
-                    alertDialog.show(MainActivity.this.getSupportFragmentManager(), "fragment_alert");
+                    bus.post(new ShowProgressDialogEvent(R.string.SHARE, R.string.GENERIC_AWAIT));
                 }
 
                 @Override
