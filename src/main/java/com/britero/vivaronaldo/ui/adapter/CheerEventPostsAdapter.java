@@ -103,6 +103,9 @@ public class CheerEventPostsAdapter extends ArrayAdapter<CheerEventEntry> {
                 });
             } else if (!TextUtils.isEmpty(cheerPost.getMediaUrl()) && cheerPost.getMediaType().equals("photo")) {
                 picasso.load(cheerPost.getMediaUrl()).into(image);
+            } else {
+                picasso.cancelRequest(image);
+                image.setImageDrawable(null);
             }
 
             ImageView imageshadow = (ImageView) convertView.findViewById(R.id.event_item_image_shadow);
