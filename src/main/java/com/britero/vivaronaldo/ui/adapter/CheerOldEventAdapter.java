@@ -85,6 +85,9 @@ public class CheerOldEventAdapter extends ArrayAdapter<CheerEvent> {
 
 		if (!TextUtils.isEmpty(cheerImage)) {
 			picasso.load(cheerImage).into(image);
+		} else {
+			picasso.cancelRequest(image);
+			image.setImageDrawable(null);
 		}
 
 		Button view = (Button) convertView.findViewById(R.id.event_view);
