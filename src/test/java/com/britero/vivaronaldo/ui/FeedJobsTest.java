@@ -159,6 +159,14 @@ public class FeedJobsTest extends AppTest {
         ListView list = list(main, R.id.feed_list);
         filter(main, R.string.FEED_RECENT);
         waitFor(() -> row(list, "cheer-like_8") != null, 5000);
+        // A like taken back at once shows the count it started from.
+        View area = row(list, "social_1").findViewById(R.id.feed_item_like_area);
+        TextView count = area.findViewById(R.id.feed_item_like_count);
+        String before = count.getText().toString();
+        area.performClick();
+        area.performClick();
+        assertEquals(before, count.getText().toString());
+        settle(500);
         like(list, "social_1");
         like(list, "social_2");
         // The stand-in's Facebook keeps a grant for the process, so an earlier test may have given it already.

@@ -275,6 +275,10 @@ public class FeedAdapter extends ArrayAdapter<WallPost> {
             imageFeedItemIcon.setTag(post.get("id").getAsString());
             imageFeedItemIcon.setOnClickListener(userProfileListener);
         } else {
+            picasso.cancelRequest(imageFeedItemUserIcon);
+            imageFeedItemUserIcon.setImageDrawable(null);
+            imageFeedItemIcon.setTag(null);
+            imageFeedItemIcon.setOnClickListener(null);
             if (iconUrl != null) {
                 picasso.load(iconUrl).placeholder(R.drawable.justronaldo_feedavatar).into(imageFeedItemIcon);
             } else {
@@ -416,6 +420,7 @@ public class FeedAdapter extends ArrayAdapter<WallPost> {
                 // reports the change. Exclusive posts are liked in the app, with no Facebook check.
                 final TextView finalTextFeedItemLikeCount = textFeedItemLikeCount;
                 final boolean exclusive = type.equals("exclusive");
+                final int baseLikes = social.get("numberOfLikes").getAsInt() - ((social.has("user_likes") && social.get("user_likes").getAsBoolean()) ? 1 : 0);
                 layoutFeedItemLikeArea.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
@@ -449,15 +454,15 @@ public class FeedAdapter extends ArrayAdapter<WallPost> {
                             alertDialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "fragment_alert");
                             layoutFeedItemLikeArea.setClickable(true);
                         } else {
-                            // The new state is shown before the request. With a stored count of
-                            // 10, selecting shows 11 and deselecting shows 9.
+                            // The new state is shown before the request, as the stored count
+                            // without the user's like, plus one when selected.
                             layoutFeedItemLikeArea.setSelected(!layoutFeedItemLikeArea.isSelected());
                             if (layoutFeedItemLikeArea.isSelected()) {
                                 imageFeedItemLike.setImageResource(R.drawable.justronaldo_icons_jr_jr_fb_orange);
-                                finalTextFeedItemLikeCount.setText(NumberFormat.bigNumber(social.get("numberOfLikes").getAsInt() + 1));
+                                finalTextFeedItemLikeCount.setText(NumberFormat.bigNumber(baseLikes + 1));
                             } else {
                                 imageFeedItemLike.setImageResource(R.drawable.justronaldo_icons_jr_jr_fb_grey);
-                                finalTextFeedItemLikeCount.setText(NumberFormat.bigNumber(social.get("numberOfLikes").getAsInt() - 1));
+                                finalTextFeedItemLikeCount.setText(NumberFormat.bigNumber(baseLikes));
                             }
                             likeListener.onClick(v);
                             layoutFeedItemLikeArea.setClickable(true);
@@ -513,12 +518,14 @@ public class FeedAdapter extends ArrayAdapter<WallPost> {
                 tweets = social.get("numberOfReTweets").getAsInt();
                 if(!TextUtils.isEmpty(social.get("currentUserRetweet").getAsString())) {
                     imageFeedItemTweet.setImageResource(R.drawable.justronaldo_icons_jr_jr_twitter_orange);
+                    layoutFeedItemTweetArea.setSelected(true);
                 }
             }else if (social.has("twitter")){
                 JsonObject twitter = social.get("twitter").getAsJsonObject();
                 tweets = twitter.get("numberOfReTweets").getAsInt();
                 if(!TextUtils.isEmpty(twitter.get("currentUserRetweet").getAsString())) {
                     imageFeedItemTweet.setImageResource(R.drawable.justronaldo_icons_jr_jr_twitter_orange);
+                    layoutFeedItemTweetArea.setSelected(true);
                 }
             }
             textFeedItemTweetCount.setText(NumberFormat.bigNumber(tweets));
@@ -539,7 +546,7 @@ public class FeedAdapter extends ArrayAdapter<WallPost> {
                             }, null);
                             alertDialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "fragment_alert");
                         } else {
-                            // The selection starts false from resetLayout and only this click
+                            // The selection starts from the bound retweet state and this click
                             // flips it.
                             layoutFeedItemTweetArea.setSelected(!layoutFeedItemTweetArea.isSelected());
                             if (layoutFeedItemTweetArea.isSelected()) {
@@ -687,9 +694,12 @@ public class FeedAdapter extends ArrayAdapter<WallPost> {
         textFeedItemHometeamName.setText(homeTeam.get("name").getAsString());
         ImageView imageFeedItemHometeamImage = (ImageView) convertView.findViewById(R.id.feed_item_home_team_image);
         String image = new ImageMedia(homeTeam.get("image").getAsJsonObject()).getImage(getContext(), "default");
-        // An empty team image URL leaves the image view unchanged.
+        // An empty team image URL clears the image view.
         if (!TextUtils.isEmpty(image)) {
             picasso.load(image).into(imageFeedItemHometeamImage);
+        } else {
+            picasso.cancelRequest(imageFeedItemHometeamImage);
+            imageFeedItemHometeamImage.setImageDrawable(null);
         }
 
         /** Away Team **/
@@ -700,6 +710,9 @@ public class FeedAdapter extends ArrayAdapter<WallPost> {
         image = new ImageMedia(awayTeam.get("image").getAsJsonObject()).getImage(getContext(), "default");
         if (!TextUtils.isEmpty(image)) {
             picasso.load(image).into(imageFeedItemAwayTeamImage);
+        } else {
+            picasso.cancelRequest(imageFeedItemAwayTeamImage);
+            imageFeedItemAwayTeamImage.setImageDrawable(null);
         }
     }
 
@@ -719,20 +732,22 @@ public class FeedAdapter extends ArrayAdapter<WallPost> {
             postLikes = post.get("numberOfLikes").getAsInt();
         }
 
-        // The selected state is only set to true here. Default rows rely on resetLayout for the
-        // false case.
+        // The selected state and icon are set for both cases, because match rows are not reset.
         if (userLikes) {
             /* like */
             imageFeedItemLike.setImageResource(R.drawable.justronaldo_icons_jr_jr_fb_orange);
             layoutFeedItemLikeArea.setSelected(true);
+        } else {
+            imageFeedItemLike.setImageResource(R.drawable.justronaldo_icons_jr_jr_fb_grey);
+            layoutFeedItemLikeArea.setSelected(false);
         }
         final TextView textFeedItemLikeCount = (TextView) convertView.findViewById(R.id.feed_item_like_count);
         textFeedItemLikeCount.setText(NumberFormat.bigNumber(postLikes));
 
         if (likeListener != null) {
-            // The count is captured at bind time. Later clicks show this value plus or minus one,
-            // e.g. 5 shows 6 or 4.
-            final int finalPostLikes = postLikes;
+            // The count is captured at bind time without the user's like. Later clicks show this
+            // value plus one when selected, e.g. 5 shows 6 or 5.
+            final int finalPostLikes = postLikes - (userLikes ? 1 : 0);
             layoutFeedItemLikeArea.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
@@ -744,7 +759,7 @@ public class FeedAdapter extends ArrayAdapter<WallPost> {
                         textFeedItemLikeCount.setText(NumberFormat.bigNumber(finalPostLikes + 1));
                     } else {
                         imageFeedItemLike.setImageResource(R.drawable.justronaldo_icons_jr_jr_fb_grey);
-                        textFeedItemLikeCount.setText(NumberFormat.bigNumber(finalPostLikes - 1));
+                        textFeedItemLikeCount.setText(NumberFormat.bigNumber(finalPostLikes));
                     }
                     likeListener.onClick(v);
                     layoutFeedItemLikeArea.setClickable(true);
@@ -785,6 +800,8 @@ public class FeedAdapter extends ArrayAdapter<WallPost> {
             TextView textFeedItemText = (TextView) convertView.findViewById(R.id.feed_item_text);
             textFeedItemText.setVisibility(View.VISIBLE);
             textFeedItemText.setText(wallPost.getAction());
+        } else {
+            convertView.findViewById(R.id.feed_item_text).setVisibility(View.GONE);
         }
     }
 }
