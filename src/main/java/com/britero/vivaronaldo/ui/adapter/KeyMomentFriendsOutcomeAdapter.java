@@ -128,8 +128,10 @@ public class KeyMomentFriendsOutcomeAdapter extends ArrayAdapter<Friend> {
                 }
                 if (friends != null) {
                     Friend f = friends.get(item.getId());
-                    item.setName(f.getName());
-                    item.setPicture(f.getPicture());
+                    if (f != null) {
+                        item.setName(f.getName());
+                        item.setPicture(f.getPicture());
+                    }
                 }else{
                     item.setName("");
                     item.setPicture("");
@@ -267,16 +269,18 @@ public class KeyMomentFriendsOutcomeAdapter extends ArrayAdapter<Friend> {
                     // "no" show neither icon.
                     user_response.setVisibility(View.INVISIBLE);
 
-                    if(item.getResponse().equals("yes")) {
+                    if("yes".equals(item.getResponse())) {
                         user_poll_yes.setVisibility(View.VISIBLE);
-                    }else if(item.getResponse().equals("no")){
+                    }else if("no".equals(item.getResponse())){
                         user_poll_no.setVisibility(View.VISIBLE);
                     }
 
                 }else {
 
                     int string_resource;
-                    if (item.getResponse().equals("goal")) {
+                    if (item.getResponse() == null) {
+                        string_resource = R.string.PRE_MATCH_ON_USER_NO_BET;
+                    } else if (item.getResponse().equals("goal")) {
                         string_resource = R.string.KM_ACTION_GOAL;
                     } else if (item.getResponse().equals("deflected")) {
                         string_resource = R.string.KM_ACTION_CLEAR;
