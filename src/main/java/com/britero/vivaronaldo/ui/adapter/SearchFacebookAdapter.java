@@ -14,7 +14,9 @@ import com.sromku.simple.fb.entities.Profile;
 import com.britero.vivaronaldo.R;
 import com.britero.vivaronaldo.VivaRonaldoApplication;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.inject.Inject;
 
@@ -46,6 +48,8 @@ public class SearchFacebookAdapter extends ArrayAdapter<Profile> implements Stic
     private View.OnClickListener addInviteListener;
     private View.OnClickListener removeInviteListener;
 
+    private final Set<String> invitedIds = new HashSet<String>();
+
     public SearchFacebookAdapter(Context context, int layoutResourceId, List<Profile> profiles) {
         super(context, layoutResourceId, profiles);
         this.inflater = ((Activity) getContext()).getLayoutInflater();
@@ -63,6 +67,10 @@ public class SearchFacebookAdapter extends ArrayAdapter<Profile> implements Stic
 
     public void setRemoveInviteListener(View.OnClickListener removeInviteListener) {
         this.removeInviteListener = removeInviteListener;
+    }
+
+    public void clearInvites() {
+        invitedIds.clear();
     }
 
     @Override
@@ -97,10 +105,11 @@ public class SearchFacebookAdapter extends ArrayAdapter<Profile> implements Stic
         addFriend.setVisibility(installed ? View.VISIBLE : View.GONE);
 
         final TextView addInvite = (TextView) view.findViewById(R.id.action_add_invite);
-        addInvite.setVisibility(installed ? View.GONE : View.VISIBLE);
+        boolean invited = !installed && invitedIds.contains(friend.getId());
+        addInvite.setVisibility(installed || invited ? View.GONE : View.VISIBLE);
 
         final TextView removeInvite = (TextView) view.findViewById(R.id.action_remove_invite);
-        removeInvite.setVisibility(View.GONE);
+        removeInvite.setVisibility(invited ? View.VISIBLE : View.GONE);
 
         // The friend id travels as the view tag so one shared listener can tell which friend was
         // clicked.
@@ -122,8 +131,9 @@ public class SearchFacebookAdapter extends ArrayAdapter<Profile> implements Stic
         addInvite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Swaps to the remove action before notifying. This state lives only in the row's
-                // views, and the next getView for this position starts with remove hidden again.
+                // Swaps to the remove action before notifying. The invited state is kept in the
+                // adapter so the next getView for this position shows the same action.
+                invitedIds.add(friend.getId());
                 addInvite.setVisibility(View.GONE);
                 removeInvite.setVisibility(View.VISIBLE);
                 if (addInviteListener != null) {
@@ -135,6 +145,7 @@ public class SearchFacebookAdapter extends ArrayAdapter<Profile> implements Stic
         removeInvite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                invitedIds.remove(friend.getId());
                 removeInvite.setVisibility(View.GONE);
                 addInvite.setVisibility(View.VISIBLE);
                 if (removeInviteListener != null) {

@@ -256,6 +256,7 @@ public class FriendsSearchFacebookPicker extends BaseFragment
                 public void onComplete(List<String> invitedFriends, String requestId)
                 {
                   selectedFriends.clear();
+                  friendsAdapter.clearInvites();
                   // Setting the adapter again redraws every row after the selection is cleared.
                   friends.setAdapter(friendsAdapter);
                   invite.setVisibility(View.INVISIBLE);
