@@ -43,10 +43,12 @@ public class TextWheelAdapter extends AbstractWheelTextAdapter {
         // Opaque near-black, with alpha FF.
         text.setTextColor(0xFF111111);
         text.setGravity(Gravity.CENTER);
-        // Show the info icon once, on the last item
-        if(index == this.data.size() -1 && !setVisib){
+        // Show the info icon only on the last item
+        if(index == this.data.size() -1){
             setVisib = true;
             info.setVisibility(View.VISIBLE);
+        } else {
+            info.setVisibility(View.GONE);
         }
         return view;
     }
