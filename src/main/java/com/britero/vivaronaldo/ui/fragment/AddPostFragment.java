@@ -41,6 +41,7 @@ import java.io.File;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.util.functions.Action0;
 import rx.util.functions.Action1;
 
@@ -64,6 +65,8 @@ public class AddPostFragment extends BaseFragment {
     @Inject
     SocialManager socialManager;
     Profile me;
+
+    Subscription post_subscription;
 
     @Inject
     Picasso picasso;
@@ -142,7 +145,7 @@ public class AddPostFragment extends BaseFragment {
                 // through.
                 if (!TextUtils.isEmpty(txt_message.getText().toString().trim())) {
                     bus.post(new ShowProgressDialogEvent(R.string.LOADING, R.string.SHARING_LABEL));
-                    socialManager.addPost(txt_message.getText().toString(),post_photo)
+                    post_subscription = socialManager.addPost(txt_message.getText().toString(),post_photo)
                             .doOnError(new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
@@ -185,6 +188,15 @@ public class AddPostFragment extends BaseFragment {
         );
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (post_subscription != null) {
+            post_subscription.unsubscribe();
+            post_subscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -247,10 +259,14 @@ public class AddPostFragment extends BaseFragment {
         Uri selectedImage = data.getData();
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-        String picturePath = cursor.getString(columnIndex);
-        cursor.close();
+        String picturePath;
+        try {
+            cursor.moveToFirst();
+            int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
+            picturePath = cursor.getString(columnIndex);
+        } finally {
+            cursor.close();
+        }
 
         return picturePath;
     }
