@@ -118,6 +118,8 @@ public class ChatConversationFragment extends BaseFragment implements Observer<A
         // Results are delivered on the Android main thread, where onNext may touch the adapter.
         observable = AndroidObservable.fromFragment(this, observableTimed);
         // Kept so that onDestroy can stop the polling timer.
+        if(subscription != null)
+            subscription.unsubscribe();
         subscription = observable.subscribe(this);
 
         return view;
@@ -126,7 +128,7 @@ public class ChatConversationFragment extends BaseFragment implements Observer<A
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initDefaultActionBar(view, friend.getName());
+        initDefaultActionBar(view, friend != null ? friend.getName() : "");
         super.initMenuBar(view, "chat");
 
         chatSend.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +137,7 @@ public class ChatConversationFragment extends BaseFragment implements Observer<A
                 // An empty field sends nothing and changes nothing.
                 if(!TextUtils.isEmpty(chatMessage.getText())) {
                     // Disabled to block repeat posts while a send is in flight. It is turned back
-                    // on in doOnCompleted.
+                    // on in doOnCompleted or doOnError.
                     chatSend.setClickable(false);
                     bus.post(new PlaySoundEvent("chat_mensagens_send"));
                     // The text is read before the field is cleared.
@@ -145,6 +147,12 @@ public class ChatConversationFragment extends BaseFragment implements Observer<A
                         .doOnCompleted(new Action0() {
                             @Override
                             public void call() {
+                                chatSend.setClickable(true);
+                            }
+                        })
+                        .doOnError(new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
                                 chatSend.setClickable(true);
                             }
                         })
