@@ -41,7 +41,7 @@ public class ChatFragment extends BaseFragment {
         ChatFriendsFragment fragment = new ChatFriendsFragment();
         // Runs on every view creation. chatType stays null until a tab is tapped, so the tab
         // styling stays as the layout defines it until then.
-        getFragmentManager().beginTransaction().replace(R.id.chat_content, fragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.chat_content, fragment).commit();
 
         return view;
     }
@@ -59,7 +59,7 @@ public class ChatFragment extends BaseFragment {
                 ChatFriendsFragment fragment = new ChatFriendsFragment();
                 // Uses the same manager as onCreateView, so each tap replaces whatever fragment
                 // currently fills chat_content.
-                FragmentManager fragmentManager = getFragmentManager();
+                FragmentManager fragmentManager = getChildFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.chat_content, fragment);
                 fragmentTransaction.commit();
@@ -72,7 +72,7 @@ public class ChatFragment extends BaseFragment {
                 chatType = "all";
                 updateUI();
                 ChatAllFragment fragment = new ChatAllFragment();
-                FragmentManager fragmentManager = getFragmentManager();
+                FragmentManager fragmentManager = getChildFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.chat_content, fragment);
                 fragmentTransaction.commit();
