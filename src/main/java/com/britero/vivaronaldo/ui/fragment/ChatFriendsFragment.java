@@ -203,6 +203,14 @@ public class ChatFriendsFragment extends BaseFragment implements Observer<ChatSt
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onViewCreated starts a new poll for each view, so the previous one ends with its view.
+        if(subscription != null)
+            subscription.unsubscribe();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Null if onViewCreated never ran. Unsubscribing stops the polling timer.
