@@ -144,6 +144,15 @@ public class CheerJobsTest extends AppTest {
         open(main, 2);
         // Loaded again from the server.
         assertTrue(waitFor(() -> comments(main).equals("Ana Silva: Great photo "), 5000));
+        // Each comment sent adds one to the count shown.
+        TextView count = (TextView) main.findViewById(R.id.cheer_item_comments_count);
+        int shown = Integer.parseInt(count.getText().toString());
+        for (String text : new String[] {"Second", "Third"}) {
+            ((TextView) main.findViewById(R.id.cheer_user_comment)).setText(text);
+            main.findViewById(R.id.cheer_user_comment_send).performClick();
+            assertTrue(waitFor(() -> comments(main).startsWith("Ana Silva: " + text), 5000));
+        }
+        assertEquals(String.valueOf(shown + 2), count.getText().toString());
     }
 
     @Test

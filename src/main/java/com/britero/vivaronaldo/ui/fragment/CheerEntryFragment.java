@@ -87,6 +87,7 @@ public class CheerEntryFragment extends BaseFragment implements PullToRefreshBas
     private Subscription subscription;
 
     List<CheerEventEntryComment> comments = new ArrayList<>();
+    private int sentComments = 0;
 
     ArrayAdapter<CheerEventEntryComment> cheerCommentsAdapter;
 
@@ -196,7 +197,7 @@ public class CheerEntryFragment extends BaseFragment implements PullToRefreshBas
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        eventManager.removeEntry(String.valueOf(entry.getId())).subscribe(new Action1<JsonResponse>() {
+                                        AndroidObservable.fromFragment(CheerEntryFragment.this, eventManager.removeEntry(String.valueOf(entry.getId()))).subscribe(new Action1<JsonResponse>() {
                                             @Override
                                             public void call(JsonResponse jsonResponse) {
                                                 // Status 1 means the entry was removed, so this
@@ -305,8 +306,8 @@ public class CheerEntryFragment extends BaseFragment implements PullToRefreshBas
                             @Override
                             public void call(CheerEventEntryComment eventEntryComment) {
                                 // The new comment goes to the top and the adapter is rebuilt from
-                                // the full list. updatePost(true) shows the count plus one without
-                                // changing the count stored on the post.
+                                // the full list. updatePost(true) shows the count plus the comments
+                                // sent here without changing the count stored on the post.
                                 if (eventEntryComment != null) {
                                     comments.add(0, eventEntryComment);
 
@@ -316,6 +317,7 @@ public class CheerEntryFragment extends BaseFragment implements PullToRefreshBas
                                     cheerCommentsAdapter.notifyDataSetChanged();
                                 }
 
+                                sentComments++;
                                 updatePost(true);
                             }
                         }, errorAction);
@@ -355,6 +357,9 @@ public class CheerEntryFragment extends BaseFragment implements PullToRefreshBas
     public void onError(Throwable e) {
         // Call error action
         errorAction.call(e);
+
+        loadingImage.clearAnimation();
+        loadingImage.setVisibility(View.GONE);
 
         loading = false;
         cheerCommentList.onRefreshComplete();
@@ -417,6 +422,7 @@ public class CheerEntryFragment extends BaseFragment implements PullToRefreshBas
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Only load the next page once, when the end of the list is near
         boolean startLoading = !loading &&
+                start > 0 &&
                 totalItemCount >= limit &&
                 firstVisibleItem + visibleItemCount >= totalItemCount - 5;
 
@@ -439,8 +445,8 @@ public class CheerEntryFragment extends BaseFragment implements PullToRefreshBas
     }
 
     /**
-     * Fills the header views from entry.getPost(). increment only adds 1 to the comment count on
-     * screen. Views whose condition is false keep their current state, and the click listeners are
+     * Fills the header views from entry.getPost(). increment only adds the comments sent here to the
+     * comment count on screen. Views whose condition is false keep their current state, and the click listeners are
      * replaced on every call.
      */
     private void updatePost(boolean increment) {
@@ -471,9 +477,9 @@ public class CheerEntryFragment extends BaseFragment implements PullToRefreshBas
         areaLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The selection is toggled first. The count shown is the stored count plus or
-                // minus one; likePost changes the stored values.
-                areaLike.setSelected(!areaLike.isSelected());
+                // The selection is set from the stored like flag first. The count shown is the
+                // stored count plus or minus one; likePost changes the stored values.
+                areaLike.setSelected(!post.isUserLikes());
                 if (areaLike.isSelected()) {
                     imageLike.setImageResource(R.drawable.justronaldo_icons_jr_jr_fb_orange);
                     textLike.setText(NumberFormat.bigNumber(post.getNumberOfLikes() + 1));
@@ -487,7 +493,7 @@ public class CheerEntryFragment extends BaseFragment implements PullToRefreshBas
             }
         });
         TextView textComments = (TextView) convertView.findViewById(R.id.cheer_item_comments_count);
-        textComments.setText(NumberFormat.bigNumber(post.getNumberOfComments() + (increment ? 1: 0)));
+        textComments.setText(NumberFormat.bigNumber(post.getNumberOfComments() + (increment ? sentComments : 0)));
 
         // The no-comments area is hidden when the post has comments; otherwise it stays as the
         // layout has it.
@@ -560,14 +566,16 @@ public class CheerEntryFragment extends BaseFragment implements PullToRefreshBas
     }
 
     /**
-     * Sends the opposite of the current like flag. The flag only flips after status 1, so a failed
-     * request leaves it unchanged.
+     * Sends the opposite of the current like flag. Flag and count change together at once and are
+     * put back if the request fails or the status is not 1.
      */
     private void likePost(View v) {
         final CheerPost post = entry.getPost();
         final boolean likes = post.isUserLikes();
+        final View areaLike = v;
 
         post.setNumberOfLikes(post.getNumberOfLikes() + (likes ? -1 : 1));
+        post.setUserLikes(!likes);
 
         // Send like
         Observable<JsonResponse> likeObservable = eventManager.likeEventEntry(String.valueOf(entry.getId()), !likes);
@@ -576,12 +584,24 @@ public class CheerEntryFragment extends BaseFragment implements PullToRefreshBas
             @Override
             public void call(JsonResponse jsonResponse) {
                 // Check jsonResponse Status
-                if (jsonResponse.getStatus() == 1) {
-                    // Update user like flag
-                    post.setUserLikes(likes ? false : true);
+                if (jsonResponse.getStatus() != 1) {
+                    // Put back user like flag and count
+                    restoreLike(post, likes, areaLike);
                 }
             }
-        }, errorAction);
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                restoreLike(post, likes, areaLike);
+                errorAction.call(throwable);
+            }
+        });
+    }
+
+    private void restoreLike(CheerPost post, boolean likes, View areaLike) {
+        post.setUserLikes(likes);
+        post.setNumberOfLikes(post.getNumberOfLikes() + (likes ? 1 : -1));
+        areaLike.setSelected(likes);
     }
 
     /**
@@ -592,7 +612,7 @@ public class CheerEntryFragment extends BaseFragment implements PullToRefreshBas
         bus.post(new ShowProgressDialogEvent(R.string.GENERATING_LINK, R.string.GENERATING_LINK));
 
         // Generate share link
-        socialManager.getShareUrl("cheer", String.valueOf(entry.getId())).subscribe(new Action1<String>() {
+        AndroidObservable.fromFragment(this, socialManager.getShareUrl("cheer", String.valueOf(entry.getId()))).subscribe(new Action1<String>() {
             @Override
             public void call(String share_url) {
                 bus.post(new HideProgressDialogEvent());
