@@ -330,6 +330,10 @@ public class CheerGridFragment extends BaseFragment implements PullToRefreshBase
         // Drops any request still in flight, including a page load, so its late results cannot
         // overwrite the refreshed list.
         if(subscription!=null) subscription.unsubscribe();
+        if(currentEvent==null){
+            eventList.onRefreshComplete();
+            return;
+        }
         start = 0;
         // This call differs from the paging call in onScroll only by this flag.
         Observable<ArrayList<CheerEventEntry>> observable = eventManager.getCheerEventEntries(currentEvent.getId(), type, start, limit, false, past);
