@@ -251,6 +251,7 @@ public class CheerPostFragment extends BaseFragment {
 
                                 @Override
                                 public void onNotAcceptingPermissions(Permission.Type type) {
+                                    onPublishListener.onFail("Permissions not accepted: " + type);
                                 }
 
                                 @Override
@@ -260,12 +261,12 @@ public class CheerPostFragment extends BaseFragment {
 
                                 @Override
                                 public void onException(Throwable throwable) {
-
+                                    onPublishListener.onException(throwable);
                                 }
 
                                 @Override
                                 public void onFail(String reason) {
-
+                                    onPublishListener.onFail(reason);
                                 }
                             });
                         } else {
@@ -280,7 +281,7 @@ public class CheerPostFragment extends BaseFragment {
         });
 
         // If already connected select, otherwise leave unselected
-        btn_facebook.setSelected(me.isFacebookConnected() && ((MainActivity)getActivity()).hasFacebookPublishPermission());
+        btn_facebook.setSelected(me != null && me.isFacebookConnected() && ((MainActivity)getActivity()).hasFacebookPublishPermission());
         // If Facebook is not connected, the tap only explains why. If it is connected but lacks
         // publish permission, the tap offers to request it. Otherwise the button simply toggles.
         btn_facebook.setOnClickListener(new View.OnClickListener() {
@@ -322,7 +323,7 @@ public class CheerPostFragment extends BaseFragment {
             }
         });
 
-        btn_twitter.setSelected(me.isTwitterConnected());
+        btn_twitter.setSelected(me != null && me.isTwitterConnected());
         btn_twitter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
