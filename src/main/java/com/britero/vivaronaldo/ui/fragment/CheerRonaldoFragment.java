@@ -483,7 +483,7 @@ public class CheerRonaldoFragment extends BaseFragment {
 				transaction.show(cheerPostFragment).addToBackStack(null).commit();
 			} else {
 				// Any non-OK crop result, including a cancel, is only logged.
-				Timber.e("Picker Crop Result :" + requestCode);
+				Timber.e("Picker Crop Result :" + resultCode);
 			}
 		}
     }
