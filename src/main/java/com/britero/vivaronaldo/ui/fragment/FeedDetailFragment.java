@@ -607,6 +607,7 @@ public class FeedDetailFragment extends BaseFragment implements PullToRefreshBas
         if (reset) {
             reset = false;
             comments.clear();
+            feedCommentsAdapter.clear();
         }
 
         comments.addAll(wallPostsComment);
@@ -615,7 +616,7 @@ public class FeedDetailFragment extends BaseFragment implements PullToRefreshBas
         loadingImage.clearAnimation();
         loadingImage.setVisibility(View.GONE);
 
-        // An empty page leaves the adapter as it is. The cursor moves only in onScroll.
+        // Apart from a refresh, an empty page leaves the adapter as it is. The cursor moves only in onScroll.
         if (wallPostsComment != null && !wallPostsComment.isEmpty()) {
             feedCommentsAdapter.clear();
             feedCommentsAdapter.addAll(comments);
@@ -684,7 +685,7 @@ public class FeedDetailFragment extends BaseFragment implements PullToRefreshBas
         // (header and footer included), and the last visible row is within 5 of the end. Example:
         // 22 rows with 8 visible from row 10 gives 18 >= 17, so a page is requested.
         boolean loadMore = false;
-        if (!loading && totalItemCount >= limit &&
+        if (!loading && totalItemCount >= limit && (service.equals("twitter") || start > 0) &&
                 (firstVisibleItem + visibleItemCount) >= (totalItemCount - 5))
             loadMore = true;
 
@@ -1318,6 +1319,7 @@ public class FeedDetailFragment extends BaseFragment implements PullToRefreshBas
             cheerPost.add("user_likes", new JsonPrimitive(likes));
             int numberOfLikes = cheerPost.get("numberOfLikes").getAsInt();
             cheerPost.add("numberOfLikes", new JsonPrimitive(numberOfLikes + (likes ? 1 : -1)));
+            post.setLikes(post.getLikes() + (likes ? 1 : -1));
             likeObservable = eventManager.likeEventEntry(content.get("id").getAsString(), likes);
         } else {
             boolean likes = !post.isUserLikes();
