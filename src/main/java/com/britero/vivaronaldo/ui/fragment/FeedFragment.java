@@ -470,6 +470,11 @@ public class FeedFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 }
             });
         } else {
+            if (gameTimer != null) {
+                gameTimer.cancel();
+                gameTimer = null;
+            }
+            updateLabel.removeMessages(0);
             gameLayout.setVisibility(View.GONE);
         }
     }
@@ -647,8 +652,8 @@ public class FeedFragment extends BaseFragment implements PullToRefreshBase.OnRe
             if (_post.getType().equals("social")) {
                 JsonObject social = _post.getContent().getAsJsonObject();
                 String socialType = social.get("socialMediaType") != null ? social.get("socialMediaType").getAsString() : "";
-                // If user_likes is absent, likes is false and the count goes down by one.
-                boolean likes = social.has("user_likes") && !social.get("user_likes").getAsBoolean();
+                // If user_likes is absent, the post counts as unliked, so likes is true and the count goes up by one.
+                boolean likes = !(social.has("user_likes") && social.get("user_likes").getAsBoolean());
                 social.add("user_likes", new JsonPrimitive(likes));
                 int numberOfLikes = social.get("numberOfLikes").getAsInt();
                 social.add("numberOfLikes", new JsonPrimitive(numberOfLikes + (likes ? 1 : -1)));
