@@ -102,6 +102,12 @@ public class IndividualPrizeFragment extends BaseFragment
 
     @Override
     public void onDestroyView() {
+        if (prizeDetailDialog != null && prizeDetailDialog.isShowing()) {
+            prizeDetailDialog.dismiss();
+        }
+        prizeDetailDialog = null;
+        ButterKnife.reset(this);
+        rootView = null;
         super.onDestroyView();
     }
 
