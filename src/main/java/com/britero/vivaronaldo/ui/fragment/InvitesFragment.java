@@ -62,8 +62,8 @@ public class InvitesFragment extends BaseFragment {
 	Subscription subscribeRequests;
 	
 	/**
-	 * Loaded once per view and shared by every row. Each tap replaces its listener before starting
-	 * it.
+	 * Loaded once per view. Each row that fades out loads its own copy, so every row keeps its own
+	 * listener.
 	 */
 	Animation fadeOut;
 	
@@ -163,6 +163,7 @@ public class InvitesFragment extends BaseFragment {
 							if (response) {
 								// The listener is set just before the animation starts, so the end
 								// callback removes this row.
+								final Animation fadeOut = AnimationUtils.loadAnimation(inviteItem.getContext(), R.anim.fade_out_fast);
 								fadeOut.setAnimationListener(new Animation.AnimationListener() {
 									@Override
 									public void onAnimationStart(Animation animation) {}
@@ -191,6 +192,7 @@ public class InvitesFragment extends BaseFragment {
 						@Override
 						public void call(Boolean response) {
 							if (response) {
+								final Animation fadeOut = AnimationUtils.loadAnimation(inviteItem.getContext(), R.anim.fade_out_fast);
 								fadeOut.setAnimationListener(new Animation.AnimationListener() {
 									@Override
 									public void onAnimationStart(Animation animation) {}
@@ -240,6 +242,7 @@ public class InvitesFragment extends BaseFragment {
 						@Override
 						public void call(Boolean response) {
 							if (response) {
+								final Animation fadeOut = AnimationUtils.loadAnimation(requestItem.getContext(), R.anim.fade_out_fast);
 								fadeOut.setAnimationListener(new Animation.AnimationListener() {
 									@Override
 									public void onAnimationStart(Animation animation) {}
