@@ -226,6 +226,9 @@ public class KnowFragment extends BaseFragment implements Observer<KnowRonaldoEv
 
         if(friendsSubscription!=null)
             friendsSubscription.unsubscribe();
+
+        if (updateTimeTimer != null)
+            updateTimeTimer.cancel();
     }
 
     public void callUpdateTimeAsynchronousTask() {
