@@ -434,6 +434,7 @@ public class KnowRonaldoFinishFragment extends BaseFragment implements ViewTreeO
             public void onGlobalLayout() {
                 if (outcomeWaiting.getVisibility() == View.VISIBLE) {
                     outcomeWaiting.startAnimation(rotateAnimation);
+                    outcomeWaiting.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
             }
         });
