@@ -137,6 +137,9 @@ public class KnowRonaldoQuestionFragment extends BaseFragment implements ViewTre
         teaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(step == null) {
+                    return;
+                }
                 // Disabled before the request so a second tap cannot start a second load.
                 teaseButton.setClickable(false);
                 bus.post(new ShowProgressDialogEvent(R.string.LOADING, R.string.GETTING_KNOW_QUESTION));
