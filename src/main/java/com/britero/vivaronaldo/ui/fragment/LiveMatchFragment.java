@@ -150,6 +150,7 @@ public class LiveMatchFragment extends BaseFragment implements Observer<Game> {
         leftToRightOut = AnimationUtils.loadAnimation(getActivity(), R.anim.left_to_right_arrow_out);
 
         // Created here so onNext always has a timer to cancel before it starts a new one.
+        if (gameTimer != null) gameTimer.cancel();
         gameTimer = new Timer();
         gameTime = 0;
 
@@ -220,7 +221,9 @@ public class LiveMatchFragment extends BaseFragment implements Observer<Game> {
         // Requires getProfile to return non-null here.
         txt_cr.setText("" + userManager.getProfile().getCarts());
 
-        // Subscribing starts the polling. Only onDestroy unsubscribes.
+        // Subscribing starts the polling. An earlier subscription is dropped first; otherwise
+        // only onDestroy unsubscribes.
+        if (subscription != null) subscription.unsubscribe();
         subscription = observableTimeline.subscribe(this);
 
     }
