@@ -25,6 +25,7 @@ import java.util.Hashtable;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.util.functions.Action1;
 
 /**
@@ -54,6 +55,9 @@ public class MoreFragment extends BaseFragment {
 
     @Inject	Picasso picasso;
 
+    //Pending invite load, released when the view is destroyed
+    private Subscription inviteSubscription;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -73,6 +77,15 @@ public class MoreFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (inviteSubscription != null) {
+            inviteSubscription.unsubscribe();
+            inviteSubscription = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
     	super.onViewCreated(v, savedInstanceState);
         super.initDefaultActionBar(v, R.string.MORE_LABEL);
@@ -81,7 +94,7 @@ public class MoreFragment extends BaseFragment {
     	/*
     	 * Setup UI and Listeners
     	 */
-    	this.userManager.loadFriendInvites().subscribe(new Action1<Hashtable<String, Friend>>() {
+    	inviteSubscription = this.userManager.loadFriendInvites().subscribe(new Action1<Hashtable<String, Friend>>() {
 			@Override
 			public void call(Hashtable<String, Friend> invites) {
 				// Shows the count followed by the localized label; for example, 3 entries gives "3
