@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,9 +38,15 @@ public class PreMatchJobsTest extends AppTest {
     }
 
     private PreMatchFragment prematch() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PreMatchFragment) {
-                return (PreMatchFragment) f;
+        return (PreMatchFragment) find(main.getSupportFragmentManager(), f -> f instanceof PreMatchFragment);
+    }
+
+    /** A fragment of the activity or, nested, of one of its fragments: the play screen holds its tabs as child fragments. */
+    private static Fragment find(FragmentManager manager, java.util.function.Predicate<Fragment> wanted) {
+        for (Fragment f : manager.getFragments() == null ? java.util.Collections.<Fragment>emptyList() : manager.getFragments()) {
+            Fragment found = f == null || !f.isAdded() ? null : wanted.test(f) ? f : find(f.getChildFragmentManager(), wanted);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -146,7 +153,7 @@ public class PreMatchJobsTest extends AppTest {
     }
 
     private android.app.AlertDialog alert() {
-        android.support.v4.app.DialogFragment alert = (android.support.v4.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_alert");
+        android.support.v4.app.DialogFragment alert = (android.support.v4.app.DialogFragment) find(main.getSupportFragmentManager(), f -> "fragment_alert".equals(f.getTag()));
         return alert == null ? null : (android.app.AlertDialog) alert.getDialog();
     }
 

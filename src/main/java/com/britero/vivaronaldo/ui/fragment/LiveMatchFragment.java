@@ -143,7 +143,7 @@ public class LiveMatchFragment extends BaseFragment implements Observer<Game> {
             mContent = new PreMatchFinalFragment();
         }
 
-        getFragmentManager().beginTransaction().replace(R.id.prematch_layout, mContent).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.prematch_layout, mContent).commit();
 
 
         leftToRightIn = AnimationUtils.loadAnimation(getActivity(), R.anim.left_to_right_arrow_in);

@@ -42,7 +42,7 @@ public class PlayFragment extends BaseFragment {
     	
     	LiveMatchFragment fragment = new LiveMatchFragment();
     	// The live match tab is shown first, in line with playType's starting value "match".
-    	getFragmentManager().beginTransaction().replace(R.id.play_content, fragment).commit();
+    	getChildFragmentManager().beginTransaction().replace(R.id.play_content, fragment).commit();
 		 
 		return rootView;
     }
@@ -61,7 +61,7 @@ public class PlayFragment extends BaseFragment {
             	updateUI();
 
             	LiveMatchFragment fragment = new LiveMatchFragment();
-            	FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            	FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             	transaction.replace(R.id.play_content, fragment);
             	transaction.commit();
             }
@@ -73,7 +73,7 @@ public class PlayFragment extends BaseFragment {
             	playType = "rankings";
             	updateUI();
             	RankingFragment fragment = new RankingFragment();
-            	FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            	FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             	transaction.replace(R.id.play_content, fragment);
             	transaction.commit();
             }
@@ -85,7 +85,7 @@ public class PlayFragment extends BaseFragment {
             	playType = "prizes";
             	updateUI();
             	PrizesFragment fragment = new PrizesFragment();
-            	FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            	FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             	transaction.replace(R.id.play_content, fragment);
             	transaction.commit();
             }
