@@ -453,9 +453,8 @@ public class PreMatchFinalFragment extends BaseFragment {
         int points = 0;
         String pts_label = getResources().getString(R.string.PTS_LABEL);
         Prematch prematch = myGameInfo.getPrematch();
-        // game.getPrematch() is dereferenced for every row once the user has a prematch, so the
-        // game must carry a prematch at that point.
-        Prematch gamePrematch = game.getPrematch();
+        // A game without a prematch has no results yet, so every row is compared with an empty one.
+        Prematch gamePrematch = game.getPrematch() != null ? game.getPrematch() : new Prematch();
 
         int betPoints;
         if (prematch != null) {
@@ -627,7 +626,7 @@ public class PreMatchFinalFragment extends BaseFragment {
 
         int points = 0;
         Prematch prematch = adversaryGameInfo.getPrematch();
-        Prematch gamePrematch = game.getPrematch();
+        Prematch gamePrematch = game.getPrematch() != null ? game.getPrematch() : new Prematch();
         String pts_label = getResources().getString(R.string.PTS_LABEL);
 
         int betPoints;
