@@ -1097,17 +1097,42 @@ public class PreMatchFragment extends BaseFragment implements Observer<KnowRonal
 
 			// A section's Cr button stays INVISIBLE, keeping its layout space, until at least one
 			// guess in that section exists.
+			// While a section is in edit mode, its Cr button and bet markers stay hidden.
 			boolean cr = prematch.getOutcome() != null || prematch.getFinalResult() != null || prematch.getHalfTimeResult() != null;
-			ourTeamCr.setVisibility(cr ? View.VISIBLE : View.INVISIBLE);
+			boolean editing = ourTeamCrDone.getVisibility() == View.VISIBLE;
+			ourTeamCr.setVisibility(editing ? View.GONE : cr ? View.VISIBLE : View.INVISIBLE);
+			if(editing) {
+				outcomeBetCr.setVisibility(View.GONE);
+				finalResultBetCr.setVisibility(View.GONE);
+				halfTimeResultBetCr.setVisibility(View.GONE);
+			}
 
 			cr = prematch.getGoals() != null || prematch.getAssists() != null;
-			myPerformanceCr.setVisibility(cr ? View.VISIBLE : View.INVISIBLE);
+			editing = myPerformanceCrDone.getVisibility() == View.VISIBLE;
+			myPerformanceCr.setVisibility(editing ? View.GONE : cr ? View.VISIBLE : View.INVISIBLE);
+			if(editing) {
+				goalsBetCr.setVisibility(View.GONE);
+				assistsBetCr.setVisibility(View.GONE);
+			}
 
 			cr = prematch.getFreekick() != null || prematch.getPenalty() != null || prematch.getLeftFoot() != null || prematch.getRightFoot() != null || prematch.getHeader() != null;
-			myGoalsCr.setVisibility(cr ? View.VISIBLE : View.INVISIBLE);
+			editing = myGoalsCrDone.getVisibility() == View.VISIBLE;
+			myGoalsCr.setVisibility(editing ? View.GONE : cr ? View.VISIBLE : View.INVISIBLE);
+			if(editing) {
+				freekickBetCr.setVisibility(View.GONE);
+				penaltyBetCr.setVisibility(View.GONE);
+				leftFootBetCr.setVisibility(View.GONE);
+				rightFootBetCr.setVisibility(View.GONE);
+				headerBetCr.setVisibility(View.GONE);
+			}
 
 			cr = prematch.getTotalShots() != null || prematch.getTargetShots() != null;
-			myShotsCr.setVisibility(cr ? View.VISIBLE : View.INVISIBLE);
+			editing = myShotsCrDone.getVisibility() == View.VISIBLE;
+			myShotsCr.setVisibility(editing ? View.GONE : cr ? View.VISIBLE : View.INVISIBLE);
+			if(editing) {
+				totalShotsBetCr.setVisibility(View.GONE);
+				targetShotsBetCr.setVisibility(View.GONE);
+			}
 		}
 	}
 
@@ -1287,7 +1312,12 @@ public class PreMatchFragment extends BaseFragment implements Observer<KnowRonal
 	 * alert and returns true.
 	 */
 	private boolean checkifDataDiferent(final String tag,Map<String,String> oldFields) {
-		Map<String, String> newFields = getFields(tag);
+		Map<String, String> newFields;
+		try {
+			newFields = getFields(tag);
+		} catch (NullPointerException e) {
+			newFields = new Hashtable<String,String>();
+		}
 		for (String key : oldFields.keySet()) {
 			if(!newFields.containsKey(key) || !newFields.get(key).equals(oldFields.get(key))){
 
