@@ -132,7 +132,10 @@ public class ProfileDetailsFragment extends BaseFragment {
                         // The name is saved only when the other field is also non-blank. It is
                         // stored as first + " " + last, which is the form the split above reads
                         // back.
-                        if (!lName.trim().equals("")) {
+                        if (me == null) {
+                            me = userManager.getProfile();
+                        }
+                        if (!lName.trim().equals("") && me != null) {
                             me.setName(fName + " " + lName);
                             userManager.updateUserProfile(me);
                         }
@@ -166,7 +169,10 @@ public class ProfileDetailsFragment extends BaseFragment {
                         alertDialog.show(fm, "fragment_alert");
                     } else {
                         String fName = firstName.getText().toString();
-                        if (!fName.trim().equals("")) {
+                        if (me == null) {
+                            me = userManager.getProfile();
+                        }
+                        if (!fName.trim().equals("") && me != null) {
                             me.setName(fName + " " + lName);
                             userManager.updateUserProfile(me);
                         }
@@ -227,8 +233,13 @@ public class ProfileDetailsFragment extends BaseFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         // Saves whatever the field holds at Done, including text set by scrolling.
-                        me.setCountry(country.getText().toString());
-                        userManager.updateUserProfile(me);
+                        if (me == null) {
+                            me = userManager.getProfile();
+                        }
+                        if (me != null) {
+                            me.setCountry(country.getText().toString());
+                            userManager.updateUserProfile(me);
+                        }
                     }
                 });
 
@@ -245,8 +256,13 @@ public class ProfileDetailsFragment extends BaseFragment {
                 // Only DONE saves the city; NEXT is not handled here. The text is stored as typed,
                 // even when empty.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    me.setHometown(city.getText().toString());
-                    userManager.updateUserProfile(me);
+                    if (me == null) {
+                        me = userManager.getProfile();
+                    }
+                    if (me != null) {
+                        me.setHometown(city.getText().toString());
+                        userManager.updateUserProfile(me);
+                    }
                     handled = true;
                 }
 
