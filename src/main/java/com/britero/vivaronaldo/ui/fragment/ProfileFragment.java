@@ -337,7 +337,7 @@ public class ProfileFragment extends BaseFragment {
                 // upload.
                 Bitmap thumbImage = ThumbnailUtils.extractThumbnail(bitmap, 600, 600);
                 picture.setImageBitmap(thumbImage);
-                bitmap.recycle();
+                if (thumbImage != bitmap) bitmap.recycle();
 
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality value 100 has no effect.
@@ -589,8 +589,7 @@ public class ProfileFragment extends BaseFragment {
 
     /**
      * Fills the header for another user from a Friend. Unlike the Profile variant, it leaves the
-     * badge list alone, loads the picture without a placeholder, and skips only null picture URLs,
-     * not empty ones.
+     * badge list alone and loads the picture without a placeholder.
      */
     public void updateProfileInfo(Friend profile) {
 
@@ -621,7 +620,7 @@ public class ProfileFragment extends BaseFragment {
         }
 
         String userPicture = profile.getPicture();
-        if (userPicture != null) picasso.load(userPicture).into(picture);
+        if (!TextUtils.isEmpty(userPicture)) picasso.load(userPicture).into(picture);
 
         int badges = profile.getBadges();
         badgesButton.setText(String.format(getResources().getString(R.string.MUL_BADGES), badges));
