@@ -496,10 +496,9 @@ public class RankingFragment extends BaseFragment implements PullToRefreshBase.O
             @Override
             public void onItemClicked(AbstractWheel wheel, int itemIndex) {
 
+                // Only moves the wheel; the country field is set, saved and reloaded when the done
+                // or worldwide button is pressed.
                 wheel.setCurrentItem(itemIndex, true);
-                // Only updates the field; nothing is saved or reloaded until the done or worldwide
-                // button is pressed.
-                country = CountryHelper.getCountryCode(CountryHelper.getCountries()[itemIndex]);
             }
         });
 
@@ -512,10 +511,6 @@ public class RankingFragment extends BaseFragment implements PullToRefreshBase.O
 
             @Override
             public void onScrollingFinished(AbstractWheel wheel) {
-
-                int index = wheel.getCurrentItem();
-                country = CountryHelper.getCountryCode(CountryHelper.getCountries()[index]);
-
 
             }
 
@@ -743,9 +738,17 @@ public class RankingFragment extends BaseFragment implements PullToRefreshBase.O
             }
         });
 
-        // Each new view starts on the friends filter, whatever type was before.
-        type = "friends";
-        updateFilterUI(friends, overall, top10);
+        // Each new view keeps the current filter.
+        if (type.equals("overall")) {
+            barTitle.setText(getResources().getString(R.string.RANKINGS_TYPE2));
+            updateFilterUI(overall, friends, top10);
+        } else if (type.equals("top")) {
+            barTitle.setText(getResources().getString(R.string.RANKINGS_TYPE4));
+            updateFilterUI(top10, friends, overall);
+        } else {
+            type = "friends";
+            updateFilterUI(friends, overall, top10);
+        }
 
     }
 
