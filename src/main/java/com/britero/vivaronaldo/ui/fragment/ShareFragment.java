@@ -219,7 +219,7 @@ public class ShareFragment extends BaseFragment {
 
         // Facebook starts selected only when the account is connected and publish permission has
         // already been granted.
-        btn_facebook.setSelected( me.isFacebookConnected() && ((MainActivity) getActivity()).hasFacebookPublishPermission());
+        btn_facebook.setSelected( me != null && me.isFacebookConnected() && ((MainActivity) getActivity()).hasFacebookPublishPermission());
         btn_facebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -265,7 +265,7 @@ public class ShareFragment extends BaseFragment {
         });
         // Twitter starts selected whenever the account is connected, with no further permission
         // check.
-        btn_twitter.setSelected( me.isTwitterConnected() );
+        btn_twitter.setSelected( me != null && me.isTwitterConnected() );
         btn_twitter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
