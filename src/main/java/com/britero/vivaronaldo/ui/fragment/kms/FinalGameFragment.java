@@ -1,5 +1,6 @@
 package com.britero.vivaronaldo.ui.fragment.kms;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -238,12 +239,13 @@ public class FinalGameFragment extends KeyBaseDialogFragment {
 
                     // HideProgressDialogEvent is posted on error, on completion and on each
                     // result, so the progress dialog closes whichever way the share ends.
+                    final Context appContext = getActivity().getApplicationContext();
                     socialManager.share("", false, message, "all")
                             .doOnError(new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
                                     bus.post(new HideProgressDialogEvent());
-                                    Toast.makeText(getActivity(), R.string.GENERIC_ERROR, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(appContext, R.string.GENERIC_ERROR, Toast.LENGTH_LONG).show();
                                 }
                             })
                             .doOnCompleted(new Action0() {
@@ -256,7 +258,7 @@ public class FinalGameFragment extends KeyBaseDialogFragment {
                                 @Override
                                 public void call(JsonResponse jsonResponse) {
                                     bus.post(new HideProgressDialogEvent());
-                                    Toast.makeText(getActivity(), R.string.SHARE_SUCESS_ALERT, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(appContext, R.string.SHARE_SUCESS_ALERT, Toast.LENGTH_LONG).show();
                                 }
                             }, errorAction);
 
