@@ -1,5 +1,6 @@
 package com.britero.vivaronaldo.ui.fragment.kms;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -263,6 +264,10 @@ public class FinishKeyFragment extends KeyBaseDialogFragment
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
+
+        // The dismiss from onCreate has not run yet when no key moment was found.
+        if (keymoment == null)
+            return;
 
         initDefaultActionBar(view, R.string.WAITING_LABEL);
 
@@ -529,6 +534,7 @@ public class FinishKeyFragment extends KeyBaseDialogFragment
                         shareString = String.format(shareString, place, game.getHomeTeam().getName(), game.getHomeScore(), game.getAwayScore(), game.getAwayTeam().getName());
                     }
 
+                    final Activity activity = getActivity();
                     socialManager.share("", false, shareString, "all")
                     .doOnError(new Action1<Throwable>()
                     {
@@ -536,7 +542,7 @@ public class FinishKeyFragment extends KeyBaseDialogFragment
                         public void call(Throwable throwable)
                         {
                             bus.post(new HideProgressDialogEvent());
-                            Toast.makeText(getActivity(), R.string.GENERIC_ERROR, Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, R.string.GENERIC_ERROR, Toast.LENGTH_LONG).show();
                         }
                     })
                     .doOnCompleted(new Action0()
@@ -552,8 +558,7 @@ public class FinishKeyFragment extends KeyBaseDialogFragment
                         public void call(JsonResponse jsonResponse)
                         {
                             bus.post(new HideProgressDialogEvent());
-                            getActivity().onBackPressed();
-                            Toast.makeText(getActivity(), R.string.SHARE_SUCESS_ALERT, Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, R.string.SHARE_SUCESS_ALERT, Toast.LENGTH_LONG).show();
                         }
                     }, errorAction);
                     // The dialog is dismissed right after subscribing, while the share is still
@@ -648,6 +653,7 @@ public class FinishKeyFragment extends KeyBaseDialogFragment
                     @Override
                     public void onGlobalLayout()
                     {
+                        outcomeWaiting.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         if (outcomeWaiting.getVisibility() == View.VISIBLE) {
                             outcomeWaiting.startAnimation(rotateAnimation);
                         }
@@ -708,7 +714,7 @@ public class FinishKeyFragment extends KeyBaseDialogFragment
         if( keymomentResponse != null)
             goodAnswer = outcome.getOutcome().equals(keymomentResponse.getResponse());
 
-        if(!goodAnswer && keymomentResponse != null)
+        if(!goodAnswer && keymomentResponse != null && keymomentResponse.getResponse() != null)
             goodAnswer =  (outcome.getOutcome().startsWith("goal_") && keymomentResponse.getResponse().startsWith("goal_"));
 
         if( goodAnswer )
