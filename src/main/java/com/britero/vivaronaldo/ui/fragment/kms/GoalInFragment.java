@@ -241,6 +241,7 @@ public class GoalInFragment extends KeyBaseDialogFragment
                 mediaPlayer.start();
             }
         });
+        mediaPlayer.start();
 
         startResponseTimer();
     }
@@ -250,6 +251,10 @@ public class GoalInFragment extends KeyBaseDialogFragment
     {
         super.onStart();
         getDialog().getWindow().setWindowAnimations(R.style.dialog_animation_fade);
+        if (responseTimer == null)
+        {
+            startResponseTimer();
+        }
     }
 
     @Override
@@ -262,10 +267,12 @@ public class GoalInFragment extends KeyBaseDialogFragment
         if (responseTimer != null)
         {
             responseTimer.cancel();
+            responseTimer = null;
         }
         if (formulaTimer != null)
         {
             formulaTimer.cancel();
+            formulaTimer = null;
         }
         if (mediaPlayer != null)
         {
