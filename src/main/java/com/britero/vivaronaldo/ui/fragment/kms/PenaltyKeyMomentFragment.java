@@ -91,6 +91,7 @@ public class PenaltyKeyMomentFragment extends KeyBaseDialogFragment {
         mediaPlayer.start();
       }
     });
+    mediaPlayer.start();
 
     View.OnClickListener onClickListener = new View.OnClickListener() {
       @Override public void onClick(View v) {
