@@ -302,6 +302,7 @@ public class GoalKeyFragment extends KeyBaseDialogFragment {
                 mp.start();
             }
         });
+        mp.start();
 
 
 

@@ -111,6 +111,7 @@ public class PlayKeyMomentFragment extends KeyBaseDialogFragment {
                 mediaPlayer.start();
             }
         });
+        mediaPlayer.start();
 
         final View.OnClickListener listener = new View.OnClickListener() {
 
