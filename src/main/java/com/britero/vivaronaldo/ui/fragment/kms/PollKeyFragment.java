@@ -199,12 +199,7 @@ public class PollKeyFragment extends KeyBaseDialogFragment {
                         mediaPlayer.release();
                     }
                 });
-                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer mp) {
-                        mediaPlayer.start();
-                    }
-                });
+                mediaPlayer.start();
             }
         });
 
