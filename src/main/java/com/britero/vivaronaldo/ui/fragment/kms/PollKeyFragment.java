@@ -210,6 +210,10 @@ public class PollKeyFragment extends KeyBaseDialogFragment {
     public void onStart() {
         super.onStart();
         gameManager.setKeyMomentOn(true);
+        // The ticks stopped in onStop resume here while no answer has been chosen yet.
+        if (responseTimer == null && yes.isClickable()) {
+            startResponseTimer();
+        }
     }
 
     @Override

@@ -265,6 +265,7 @@ public class TriviaKeyFragment extends KeyBaseDialogFragment {
                         mediaPlayer.start();
                     }
                 });
+                mediaPlayer.start();
             }
         });
         return dialog;
@@ -275,6 +276,10 @@ public class TriviaKeyFragment extends KeyBaseDialogFragment {
         super.onStart();
         // This pairs with onStop, so the flag stays true only while the fragment is started.
         gameManager.setKeyMomentOn(true);
+        // The ticks stopped in onStop resume here while no answer has been chosen yet.
+        if (responseTimer == null && triviaAnswerLayout1.isClickable()) {
+            startResponseTimer();
+        }
     }
 
     @Override
