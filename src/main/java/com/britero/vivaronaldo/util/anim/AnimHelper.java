@@ -91,6 +91,7 @@ public class AnimHelper {
         fadein.setDuration(smoothDurantion);
         fadein.setFillAfter(true);
 
+        set.addAnimation(moveLefttoRight);
         set.addAnimation(fadein);
         return set;
 
@@ -124,7 +125,8 @@ public class AnimHelper {
     }
 
     public static void expand(final View v) {
-        v.measure(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetWidth = v.getMeasuredWidth();
 
         // Width is set to 0 before the view is shown, so it does not flash at full width on the
