@@ -430,8 +430,8 @@ public class GameManager implements Wamp.ConnectionHandler, Wamp.EventHandler {
     public void onConfigurationLoaded(CacheLoadedEvent event) {
         if ("configuration".equals(event.getType())) {
             try {
-                goalInterval = (Integer) genericManager.getConfigurationForToken("goal-in-interval", Integer.class);
-                goalScore = (LiveMatchScore) genericManager.getLiveMatchScoreTable().get("goal_goal");
+                goalInterval = genericManager.getConfigurationForToken("goal-in-interval", Integer.class);
+                goalScore = genericManager.getLiveMatchScoreTable().get("goal_goal");
             } catch (Exception ex) {
                 Timber.e(ex, "Problem load info from cache.");
             }

@@ -178,7 +178,7 @@ public class ExpandableFilterList extends RelativeLayout
 		{
 			TextView filter_name = (TextView) filterItem.findViewById(R.id.filter_name);
 			ImageView filter_icon = (ImageView) filterItem.findViewById(R.id.filter_icon);
-			View filter_divider = (View) filterItem.findViewById(R.id.filter_divider);
+			View filter_divider = filterItem.findViewById(R.id.filter_divider);
 
 			filter_name.setText(text);
 			filter_icon.setImageResource(icon);

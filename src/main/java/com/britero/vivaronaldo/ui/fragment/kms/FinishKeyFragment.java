@@ -605,7 +605,7 @@ public class FinishKeyFragment extends KeyBaseDialogFragment
             crBtn.setClickable(false);
             crTextArea.setVisibility(View.GONE);
 
-            KeyMomentOutcome outcome = gson.fromJson((JsonElement) event.getKeyMoment().getData(), KeyMomentOutcome.class);
+            KeyMomentOutcome outcome = gson.fromJson(event.getKeyMoment().getData(), KeyMomentOutcome.class);
             // Polls show yes/no percentages in the bars and close themselves after 10 s. Other
             // types show the spinning waiting icon until the finish event.
             if (keymoment.getType().equals(KeyMoment.KeyType.POLL))
@@ -690,7 +690,7 @@ public class FinishKeyFragment extends KeyBaseDialogFragment
     @Subscribe
     public void onFinishKeyMoment(FinishKeyMomentEvent event)
     {
-        KeyMomentOutcome outcome = gson.fromJson((JsonElement) event.getKeyMoment().getData(), KeyMomentOutcome.class);
+        KeyMomentOutcome outcome = gson.fromJson(event.getKeyMoment().getData(), KeyMomentOutcome.class);
 
         keyMomentFriendsOutcomeAdapter.updateOutcome(outcome);
 
