@@ -242,8 +242,8 @@ public class AddPostFragment extends BaseFragment {
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
                 byteArrayOutputStream.close();
 
-                // Flag 0 is Base64.DEFAULT, which wraps the output with line breaks.
-                post_photo = Base64.encodeToString(byteArray, 0);
+                // Base64.DEFAULT wraps the output with line breaks.
+                post_photo = Base64.encodeToString(byteArray, Base64.DEFAULT);
             }
         } catch (Exception ex) {
             Timber.e(ex, "Error getting picture");
