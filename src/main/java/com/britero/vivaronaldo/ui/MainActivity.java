@@ -390,7 +390,7 @@ public class MainActivity extends LoggedActivity {
                 play(sounds.get(event.getSound()));
             } catch(Exception ex) {
 
-                Log.e("CENAS", "error onPlaySound ", ex);
+                Log.e("MainActivity", "error onPlaySound ", ex);
 
                 Timber.e(ex, "Can't play sound...");
             }

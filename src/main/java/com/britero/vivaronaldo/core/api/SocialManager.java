@@ -348,7 +348,7 @@ public class SocialManager {
                 .map(new Func1<JsonResponse, JsonResponse>() {
                     @Override
                     public JsonResponse call(JsonResponse jsonResponse) {
-                        Log.e("CENAS","jsonResponse = "+jsonResponse);
+                        Log.e("SocialManager","jsonResponse = "+jsonResponse);
                         return null;
                     }
                 })
@@ -358,7 +358,7 @@ public class SocialManager {
                 .map(new Func1<JsonResponse, JsonResponse>() {
                     @Override
                     public JsonResponse call(JsonResponse jsonResponse) {
-                        Log.e("CENAS","jsonResponse = "+jsonResponse);
+                        Log.e("SocialManager","jsonResponse = "+jsonResponse);
                         return null;
                     }
                 })
