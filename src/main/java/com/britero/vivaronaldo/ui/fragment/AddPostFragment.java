@@ -213,7 +213,7 @@ public class AddPostFragment extends BaseFragment {
             if (requestCode == IMAGE_PICKER_SELECT && resultCode == Activity.RESULT_OK) {
                 // Any failure from here on, including a null path or bitmap, falls to the catch
                 // below, and post_photo keeps its previous value.
-                String url = getBitmapFromCameraData(data, getActivity());
+                String url = getPathFromCameraData(data, getActivity());
                 Bitmap bitmap = BitmapFactory.decodeFile(url);
                 // Images that are not larger than 1200 on both sides are still shrunk by 1/1.1.
                 // For example, 1000x800 becomes 909x727, and 2000x1000 becomes 1818x909.
@@ -255,7 +255,7 @@ public class AddPostFragment extends BaseFragment {
      * Resolves a picked content URI to a file path through the MediaStore DATA column. data must
      * carry a URI. A null cursor, or an empty one, makes this throw.
      */
-    public static String getBitmapFromCameraData(Intent data, Context context) {
+    public static String getPathFromCameraData(Intent data, Context context) {
         Uri selectedImage = data.getData();
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
