@@ -61,12 +61,6 @@ public class InvitesFragment extends BaseFragment {
 	Subscription subscribeInvites;
 	Subscription subscribeRequests;
 	
-	/**
-	 * Loaded once per view. Each row that fades out loads its own copy, so every row keeps its own
-	 * listener.
-	 */
-	Animation fadeOut;
-	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -74,7 +68,6 @@ public class InvitesFragment extends BaseFragment {
 				container, false);
 		ButterKnife.inject(this, rootView);
 		
-		fadeOut = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out_fast);
 		return rootView;
 	}
 	
