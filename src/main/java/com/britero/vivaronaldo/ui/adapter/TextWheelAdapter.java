@@ -23,7 +23,6 @@ public class TextWheelAdapter extends AbstractWheelTextAdapter {
     ViewGroup parent;
     ArrayList<String> data;
     FrameLayout popUp;
-    boolean setVisib = false;
 
     public TextWheelAdapter(Context context, ArrayList<String> data, FrameLayout popUp){
         super(context, R.layout.item_wheel_rankings);
@@ -45,7 +44,6 @@ public class TextWheelAdapter extends AbstractWheelTextAdapter {
         text.setGravity(Gravity.CENTER);
         // Show the info icon only on the last item
         if(index == this.data.size() -1){
-            setVisib = true;
             info.setVisibility(View.VISIBLE);
         } else {
             info.setVisibility(View.GONE);
