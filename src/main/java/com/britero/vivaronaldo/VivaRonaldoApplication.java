@@ -15,8 +15,6 @@ import dagger.ObjectGraph;
 
 import java.util.concurrent.TimeUnit;
 
-import javax.inject.Inject;
-
 import timber.log.Timber;
 
 public class VivaRonaldoApplication extends Application {

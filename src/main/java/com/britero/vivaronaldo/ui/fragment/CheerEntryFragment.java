@@ -572,7 +572,6 @@ public class CheerEntryFragment extends BaseFragment implements PullToRefreshBas
     private void likePost(View v) {
         final CheerPost post = entry.getPost();
         final boolean likes = post.isUserLikes();
-        final View areaLike = v;
 
         post.setNumberOfLikes(post.getNumberOfLikes() + (likes ? -1 : 1));
         post.setUserLikes(!likes);
@@ -586,13 +585,13 @@ public class CheerEntryFragment extends BaseFragment implements PullToRefreshBas
                 // Check jsonResponse Status
                 if (jsonResponse.getStatus() != 1) {
                     // Put back user like flag and count
-                    restoreLike(post, likes, areaLike);
+                    restoreLike(post, likes, v);
                 }
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                restoreLike(post, likes, areaLike);
+                restoreLike(post, likes, v);
                 errorAction.call(throwable);
             }
         });
