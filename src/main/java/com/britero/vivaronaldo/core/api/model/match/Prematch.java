@@ -349,8 +349,10 @@ public class Prematch {
         if (outcome != null)
             fields.put("prematch[outcome]", outcome);
         
-        if (finalResult != null)
-            fields.put("prematch[outcome]", outcome);
+        if (finalResult != null) {
+            fields.put("prematch[final_result][home]", String.valueOf(finalResult.getHome()));
+            fields.put("prematch[final_result][away]", String.valueOf(finalResult.getAway()));
+        }
         
         if (goals != null)
             fields.put("prematch[goals]", String.valueOf(goals));
