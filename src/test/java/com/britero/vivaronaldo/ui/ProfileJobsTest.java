@@ -3,7 +3,6 @@ package com.britero.vivaronaldo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,7 +188,7 @@ public class ProfileJobsTest extends ScreenTest {
         Fragment unearned = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.badge_detail);
         assertEquals("Penalty expert\nGuessed three penalties right.\n", texts(unearned.getView()).replace("Close\n", ""));
         assertFalse(visible(unearned, R.id.badge_detail_share));
-        assertNull(((ImageView) unearned.getView().findViewById(R.id.badge_detail_image)).getDrawable());
+        assertNotNull(((ImageView) unearned.getView().findViewById(R.id.badge_detail_image)).getDrawable());
         unearned.getView().findViewById(R.id.badge_detail_close).performClick();
         settle(300);
 

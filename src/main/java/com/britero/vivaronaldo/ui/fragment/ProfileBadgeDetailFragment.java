@@ -192,14 +192,14 @@ public class ProfileBadgeDetailFragment extends BaseFragment {
                     }
                 }
             });
+        }
 
-            // Asks for the "large" image variant. On null, Picasso is not called and the view
-            // keeps what the layout gives it. Otherwise the generic large badge shows while
-            // loading.
-            String imageUrl = binfo.getImage().getImage(getActivity(), "large");
-            if (imageUrl != null) {
-                picasso.load(imageUrl).placeholder(R.drawable.badges_generic_large).into(image);
-            }
+        // Asks for the "large" image variant. On null, Picasso is not called and the view
+        // keeps what the layout gives it. Otherwise the generic large badge shows while
+        // loading.
+        String imageUrl = binfo.getImage().getImage(getActivity(), "large");
+        if (imageUrl != null) {
+            picasso.load(imageUrl).placeholder(R.drawable.badges_generic_large).into(image);
         }
 
         // Close works whether or not sharing is offered.
