@@ -103,6 +103,11 @@ public class ChatJobsTest extends AppTest {
         list.getChildAt(0).findViewById(R.id.chat_user_image).performClick();
         View content = main.findViewById(R.id.content_frame);
         assertTrue(waitFor(() -> texts(content).contains("Bruno Costa"), 5000));
+
+        // A send that fails leaves the button usable.
+        backend.stop();
+        send(main, "Again");
+        assertTrue(waitFor(() -> menu.findViewById(R.id.chat_send).isClickable(), 5000));
     }
 
 }

@@ -120,15 +120,20 @@ public class ChatAllFragment extends BaseFragment implements Observer<ArrayList<
                 // Whitespace-only input trims to empty and is not sent.
                 final String message = chatMessage.getText().toString().trim();
                 if (!TextUtils.isEmpty(message)){
-                    // The send button stays disabled until postChatMessage completes, which stops
-                    // a double tap from sending the same message twice. doOnCompleted re-enables
-                    // it.
+                    // The send button stays disabled until postChatMessage completes or fails,
+                    // which stops a double tap from sending the same message twice.
+                    // doOnCompleted or doOnError re-enables it.
                     chatSend.setClickable(false);
                     bus.post(new PlaySoundEvent("chat_mensagens_send"));
                     chatMessage.setText("");
                     chatManager.postChatMessage(message).
                             doOnCompleted(new Action0() {
                                 @Override public void call() {
+                                    chatSend.setClickable(true);
+                                }
+                            }).
+                            doOnError(new Action1<Throwable>() {
+                                @Override public void call(Throwable throwable) {
                                     chatSend.setClickable(true);
                                 }
                             }).
