@@ -294,6 +294,20 @@ public class LoginPageFragment extends PresentationPageFragment {
                                                     // is read from the current session.
                                                     manager.authenticate("facebook/" + profile.getId(), simpleFacebook.getSession().getAccessToken());
                                                 }
+
+                                                // A failed fetch hides the progress dialog and says so, as a failed login does.
+                                                @Override
+                                                public void onException(Throwable throwable) {
+                                                    bus.post(new HideProgressDialogEvent());
+                                                    Toast.makeText(getActivity(), R.string.GENERIC_ERROR, Toast.LENGTH_LONG).show();
+                                                    Timber.e(throwable, "Login facebook error ...");
+                                                }
+
+                                                @Override
+                                                public void onFail(String reason) {
+                                                    bus.post(new HideProgressDialogEvent());
+                                                    Toast.makeText(getActivity(), R.string.GENERIC_ERROR, Toast.LENGTH_LONG).show();
+                                                }
                                             });
                                         }
                                         else {
@@ -354,6 +368,19 @@ public class LoginPageFragment extends PresentationPageFragment {
                                                         @Override
                                                         public void onComplete(final Profile profile) {
                                                             manager.authenticate("facebook/" + profile.getId(), simpleFacebook.getSession().getAccessToken());
+                                                        }
+
+                                                        @Override
+                                                        public void onException(Throwable throwable) {
+                                                            bus.post(new HideProgressDialogEvent());
+                                                            Toast.makeText(getActivity(), R.string.GENERIC_ERROR, Toast.LENGTH_LONG).show();
+                                                            Timber.e(throwable, "Login facebook error ...");
+                                                        }
+
+                                                        @Override
+                                                        public void onFail(String reason) {
+                                                            bus.post(new HideProgressDialogEvent());
+                                                            Toast.makeText(getActivity(), R.string.GENERIC_ERROR, Toast.LENGTH_LONG).show();
                                                         }
                                                     });
                                                 }

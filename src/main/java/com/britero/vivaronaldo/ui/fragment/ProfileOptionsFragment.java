@@ -227,6 +227,19 @@ public class ProfileOptionsFragment extends BaseFragment {
                                 // order as params[0] and params[1].
                                 new FacebookSetAccessTokenTask().execute(response.getId(), simpleFacebook.getSession().getAccessToken());
                             }
+
+                            // A failed fetch hides the progress dialog and says so, as a failed login does.
+                            @Override
+                            public void onException(Throwable throwable) {
+                                bus.post(new HideProgressDialogEvent());
+                                Toast.makeText(getActivity(), R.string.GENERIC_ERROR, Toast.LENGTH_LONG).show();
+                            }
+
+                            @Override
+                            public void onFail(String reason) {
+                                bus.post(new HideProgressDialogEvent());
+                                Toast.makeText(getActivity(), R.string.GENERIC_ERROR, Toast.LENGTH_LONG).show();
+                            }
                         });
                     }
 
