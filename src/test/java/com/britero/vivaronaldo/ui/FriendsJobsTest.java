@@ -208,6 +208,14 @@ public class FriendsJobsTest extends ScreenTest {
         done.performClick();
         // David gets a friend request, Eva an e-mail; the third is no address.
         assertTrue(waitFor(() -> dialogText().contains("2 invites sent, 1 failed."), 3000));
+
+        // Turned while a second invite is on its way: the screen comes back, and the late answer
+        // finds its old screen gone.
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        done.performClick();
+        main = rotate(main);
+        settle(2000);
+        assertTrue(shown() instanceof com.britero.vivaronaldo.ui.fragment.FriendsSearchContactsPicker);
     }
 
     @Test

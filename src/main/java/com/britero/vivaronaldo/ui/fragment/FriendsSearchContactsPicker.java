@@ -29,6 +29,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.android.observables.AndroidObservable;
 import rx.util.functions.Action0;
 import rx.util.functions.Action1;
 
@@ -132,7 +133,7 @@ public class FriendsSearchContactsPicker extends BaseFragment {
         }
 
         bus.post(new ShowProgressDialogEvent(R.string.LOADING, R.string.SENDING));
-        userManager.inviteFriend("email", users).subscribe(new Action1<InviteResponse>() {
+        AndroidObservable.fromFragment(FriendsSearchContactsPicker.this, userManager.inviteFriend("email", users)).subscribe(new Action1<InviteResponse>() {
             @Override
             public void call(InviteResponse response) {
                 if (response == null) {

@@ -35,6 +35,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.android.observables.AndroidObservable;
 import rx.util.functions.Action0;
 import rx.util.functions.Action1;
 
@@ -149,7 +150,7 @@ public class FriendsSearchFacebookPicker extends BaseFragment
         ArrayList<String> users = new ArrayList<String>();
         users.add(id);
 
-        userManager.inviteFriend("facebook", users).subscribe(new Action1<InviteResponse>()
+        AndroidObservable.fromFragment(FriendsSearchFacebookPicker.this, userManager.inviteFriend("facebook", users)).subscribe(new Action1<InviteResponse>()
         {
           @Override
           public void call(InviteResponse response)

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
+import rx.android.observables.AndroidObservable;
 import rx.util.functions.Action0;
 import rx.util.functions.Action1;
 
@@ -139,7 +140,7 @@ public class FriendsSearchFragment extends BaseFragment {
                             // The progress dialog is shown before subscribing. It is hidden only
                             // by the completion or error action, never in the success callback.
                             bus.post(new ShowProgressDialogEvent(R.string.LOADING, R.string.SENDING));
-                            userManager.inviteFriend("email", users).subscribe(new Action1<InviteResponse>() {
+                            AndroidObservable.fromFragment(FriendsSearchFragment.this, userManager.inviteFriend("email", users)).subscribe(new Action1<InviteResponse>() {
                                 @Override
                                 public void call(InviteResponse inviteResponse) {
                                     if (inviteResponse != null) {
