@@ -130,7 +130,13 @@ public class FriendsJobsTest extends ScreenTest {
     public void unfriendThenAddAgain() throws Exception {
         Fragment friends = tap(more("ana@fans.test", "ana-pass", R.id.more_user_profile).getView().findViewById(R.id.btn_friends), 0);
         waitFor(() -> texts(friends.getView()).contains("Bruno Costa"), 3000);
-        Fragment bruno = tapRow(friendList(friends), "Bruno Costa");
+        tapRow(friendList(friends), "Bruno Costa").getView().findViewById(R.id.btn_remove_friend).performClick();
+        settle(300);
+        // Turned with the question open, the dialog closes, as its buttons could no longer act.
+        main = rotate(main);
+        settle(300);
+        assertEquals("", dialogText());
+        Fragment bruno = shown();
         bruno.getView().findViewById(R.id.btn_remove_friend).performClick();
         settle(300);
         confirm();

@@ -28,7 +28,8 @@ public class AlertDialogFragment extends DialogFragment {
     private int negativeText = R.string.CANCEL;
 
     /**
-     * Listeners are kept in fields, not in the arguments Bundle, so only this instance holds them.
+     * Listeners are kept in fields, not in the arguments Bundle, so only this instance holds them;
+     * onCreate closes a two-button dialog that is made again without them.
      */
     public static AlertDialogFragment newInstance(int title, int textId,
                                                   DialogInterface.OnClickListener positiveListener,
@@ -69,6 +70,18 @@ public class AlertDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, android.R.style.Theme_Light_Panel);
+        // The listeners are not saved, so a two-button dialog made again after a rotation or a
+        // restore could no longer act: it closes instead, and the user asks again.
+        if (savedInstanceState != null && savedInstanceState.getBoolean("twoButtons")) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("twoButtons", negativeListener != null);
     }
 
     @Override
